@@ -1,0 +1,58 @@
+package app.nav
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.ui.compose.RouteNavigationHandler
+import com.quavario.tokuplay.ui.screen.browse.BrowseScreen
+import com.quavario.tokuplay.ui.screen.detail.Detail
+import com.quavario.tokuplay.ui.screen.home.Home
+import com.quavario.tokuplay.ui.screen.search.Search
+
+/**
+ * NavHost destination content that renders Browse (0), Detail (1), Search (2)
+ * or Home (any other [screenKind]).
+ */
+class MultiScreenComposable(
+    val navController: NavHostController,
+    val show: Boolean,
+    val screenKind: Int,
+) {
+
+    @Composable
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        // screenKind 0 renders Browse, 1 renders Detail and 2 renders Search. Any other value,
+        // including 3 from the registrar, renders Home.
+        when (screenKind) {
+            0 -> {
+                // The callbacks are remembered with navController as the key. They keep the same
+                // instance across recompositions and are rebuilt only when the controller changes,
+                // so a new lambda does not force the child screen to recompose.
+                val function = remember(navController) { RouteNavigationHandler(navController, 2) }
+                val function2 = remember(navController) { NavCallback(navController, 0) }
+                BrowseScreen(show = show, onBrowseFilter = function, onBrowseOpenDetail = function2)
+            }
+            1 -> {
+                val function = remember(navController) { NavCallback(navController, 1) }
+                Detail(navController = navController, sidebarVisible = show, function)
+            }
+            2 -> {
+                val function = remember(navController) { RouteNavigationHandler(navController, 3) }
+                val function2 = remember(navController) { RouteNavigationHandler(navController, 4) }
+                val function3 = remember(navController) { NavCallback(navController, 2) }
+                Search(
+                    sidebarVisible = show,
+                    onSearchNavigateDetail = function,
+                    onSearchNavigateGenre = function2,
+                    function3,
+                )
+            }
+            else -> {
+                // Home gets the controller directly, with no remembered callbacks.
+                Home(navController = navController, sidebarVisible = show)
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.nav;
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavHostController;
+
+import com.quavario.tokuplay.ui.screen.main.Route$Home;
+import com.quavario.tokuplay.ui.screen.main.Route$Report;
+import com.quavario.tokuplay.ui.screen.main.Route$Settings;
+
+import ui.navigation.NavigationLambda;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Zero-argument navigation action. Which route or call it performs depends on variant.
+ */
+public final class NavigationActions implements Function0 {
+    // Chooses which navigation action invoke performs.
+    public final int variant;
+    public final NavHostController navController;
+
+    public NavigationActions(NavHostController navHostController, int variant) {
+        this.variant = variant;
+        this.navController = navHostController;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // Variants 0, 1 and 2 all call c. Any value above 4, or any negative value, falls to the
+        // Report route.
+        switch (this.variant) {
+            case 0:
+                this.navController.c();
+                return Unit.INSTANCE;
+            case 1:
+                this.navController.c();
+                return Unit.INSTANCE;
+            case 2:
+                this.navController.c();
+                return Unit.INSTANCE;
+            case 3:
+                {
+                    Route$Home route$Home = Route$Home.INSTANCE;
+                    // The Home route is passed together with a NavigationLambda built with 6.
+                    NavigationLambda navigationLambda = new NavigationLambda(6);
+                    this.navController.a(route$Home, navigationLambda);
+                    return Unit.INSTANCE;
+                }
+            case 4:
+                NavController.b(this.navController, Route$Settings.INSTANCE);
+                return Unit.INSTANCE;
+            default:
+                {
+                    // A new Report route object is created on every call.
+                    Route$Report route$Report = new Route$Report("");
+                    NavController.b(this.navController, route$Report);
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

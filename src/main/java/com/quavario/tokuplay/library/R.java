@@ -1,0 +1,6 @@
+package com.quavario.tokuplay.library;
+
+public final class R {
+    private R() {
+    }
+}

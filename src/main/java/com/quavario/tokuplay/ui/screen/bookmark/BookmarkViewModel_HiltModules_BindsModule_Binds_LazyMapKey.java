@@ -1,0 +1,8 @@
+package com.quavario.tokuplay.ui.screen.bookmark;
+
+public abstract class BookmarkViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Compile-time constant, so readers inline 0 and need recompiling if it changes.
+   */
+  public static final int key = 0;
+}

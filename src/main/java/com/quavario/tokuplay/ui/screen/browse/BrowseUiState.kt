@@ -1,0 +1,15 @@
+package com.quavario.tokuplay.ui.screen.browse
+
+/**
+ * Read-only browse screen state; change fields through copy(), since all are vals.
+ */
+data class BrowseUiState(
+    val title: String,
+    val description: String,
+    val isLoading: Boolean,
+    val isListMode: Boolean,
+    val isEnableSorter: Boolean,
+    val isSortByNewest: Boolean,
+    val isShowNumber: Boolean,
+    val contents: List<Any>
+)

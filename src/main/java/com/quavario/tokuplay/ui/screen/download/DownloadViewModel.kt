@@ -1,0 +1,274 @@
+package com.quavario.tokuplay.ui.screen.download
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.toRoute
+import com.quavario.tokuplay.R
+import com.quavario.tokuplay.data.repository.EpisodeRepository
+import com.quavario.tokuplay.data.repository.RequireRepository
+import com.quavario.tokuplay.data.repository.StreamRepository
+import com.quavario.tokuplay.data.source.network.EpisodeFetcher
+import com.quavario.tokuplay.domain.model.Result
+import com.quavario.tokuplay.domain.model.Server
+import com.quavario.tokuplay.domain.util.getBooleanPref
+import com.quavario.tokuplay.domain.util.getIntPref
+import com.quavario.tokuplay.ui.screen.main.Route
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class DownloadViewModel(
+    private val context: Context,
+    private val savedStateHandle: SavedStateHandle,
+    private val episodeRepository: EpisodeRepository,
+    private val streamRepository: StreamRepository,
+    private val requireRepository: RequireRepository,
+    private val prefs: SharedPreferences
+) : ViewModel() {
+    /**
+     * Starts in the loading state because the episode load begins at once in init.
+     */
+    private val _uiState = MutableStateFlow(
+        DownloadUiState(
+            isLoading = true,
+            title = "",
+            episodeTitle = null,
+            isContentError = false,
+            isSourceError = false,
+            errorTitle = "",
+            errorDescription = "",
+            servers = emptyList(),
+            isShouldSelectServer = false,
+            serverId = 0,
+            videos = emptyList()
+        )
+    )
+    val uiState = _uiState.asStateFlow()
+    private val _isAutoServer = mutableStateOf(true)
+
+    private val _selectedServer = mutableStateOf<Server?>(null)
+
+    private val _adtRequested = mutableStateOf(false)
+
+    init {
+        // The preference is read before the load is launched, so updateAutoServerState sees the
+        // stored choice.
+        val isAutoServer = prefs.getBooleanPref("server_auto")
+        _isAutoServer.value = isAutoServer
+        viewModelScope.launch {
+            loadEpisode()
+        }
+        requestAdt()
+    }
+
+    private fun updateAutoServerState() {
+        // The server prompt appears only when auto server is off and there is a choice. Otherwise
+        // serverId goes back to 0 so loading starts at the first sorted server.
+        val isShouldSelectServer = !_isAutoServer.value && _uiState.value.servers.size > 1
+        _uiState.update {
+            it.copy(isShouldSelectServer = isShouldSelectServer)
+        }
+        if (!isShouldSelectServer) {
+            _uiState.update {
+                it.copy(serverId = 0)
+            }
+        }
+    }
+
+    /**
+     * Codes map as 0 to no internet, 1 to connection error, 4 to invalid content, and any other
+     * code to network error. Loading stops in every case.
+     */
+    private fun showError(code: Int) {
+        _uiState.update {
+            it.copy(
+                isLoading = false,
+                isContentError = true
+            )
+        }
+        when (code) {
+            1 -> {
+                _uiState.update {
+                    it.copy(
+                        errorTitle = context.getString(R.string.dialog_connection_error_title),
+                        errorDescription = context.getString(R.string.dialog_connection_error_description)
+                    )
+                }
+            }
+
+            0 -> {
+                _uiState.update {
+                    it.copy(
+                        errorTitle = context.getString(R.string.dialog_no_internet_title),
+                        errorDescription = context.getString(R.string.dialog_no_internet_description)
+                    )
+                }
+            }
+
+            4 -> {
+                _uiState.update {
+                    it.copy(
+                        errorTitle = context.getString(R.string.dialog_content_invalid_title),
+                        errorDescription = context.getString(R.string.dialog_content_invalid_description)
+                    )
+                }
+            }
+
+            else -> {
+                _uiState.update {
+                    it.copy(
+                        errorTitle = context.getString(R.string.dialog_network_error_title),
+                        errorDescription = context.getString(R.string.dialog_network_error_description)
+                    )
+                }
+            }
+        }
+    }
+
+    private suspend fun loadEpisode() {
+        val isMovie = savedStateHandle.toRoute<Route.Player>().isMovie
+        val id = savedStateHandle.toRoute<Route.Player>().contentId
+        val episode = savedStateHandle.toRoute<Route.Player>().episodeId
+        val title = savedStateHandle.toRoute<Route.Player>().contentTitle
+        _uiState.update {
+            it.copy(
+                title = title,
+                isContentError = false,
+                isLoading = true
+            )
+        }
+        if (isMovie) {
+            val res = episodeRepository.fetchServerById(id)
+            when (res) {
+                is Result.Failure -> {
+                    showError(res.code)
+                    return
+                }
+
+                is Result.Success -> {
+                    val servers = res.data
+                    _uiState.update {
+                        // This sorted order is also the order the auto fallback walks through on
+                        // failure.
+                        it.copy(
+                            servers = EpisodeFetcher.sortServers(
+                                servers,
+                                episodeRepository.fetcher.prefs,
+                                isDownload = true
+                            )
+                        )
+                    }
+                    updateAutoServerState()
+                    startStreamLoad()
+                }
+            }
+        } else {
+            val res = episodeRepository.fetchEpisodeById(id)
+            when (res) {
+                is Result.Failure -> {
+                    showError(res.code)
+                    return
+                }
+
+                is Result.Success -> {
+                    val episodes = res.data
+                    // The episodeId route value is used as a position in the list, not matched
+                    // against an episode's own id.
+                    val targetEpisode = episodes[episode]
+                    val servers = targetEpisode.servers
+                    _uiState.update {
+                        it.copy(
+                            episodeTitle = targetEpisode.title,
+                            servers = EpisodeFetcher.sortServers(
+                                servers,
+                                episodeRepository.fetcher.prefs,
+                                isDownload = true
+                            )
+                        )
+                    }
+                    updateAutoServerState()
+                    startStreamLoad()
+                }
+            }
+        }
+    }
+
+    private fun startStreamLoad() {
+        // While the user must pick a server, nothing loads until selectServer clears this flag.
+        if (_uiState.value.isShouldSelectServer) return
+        viewModelScope.launch {
+            val servers = _uiState.value.servers
+            val currentServerId = _uiState.value.serverId
+            // Clamps a stale index to the last server, so serverId 3 with two servers loads index
+            // 1.
+            val servId = currentServerId.coerceAtMost(maximumValue = servers.size - 1)
+            val serv = servers[servId]
+            val res = streamRepository.fetchStream(serv)
+            when (res) {
+                is Result.Failure -> {
+                    // With auto server enabled, fall back to the next server in the list
+                    if (servers.size > 1 && currentServerId < servers.size - 1 && _isAutoServer.value) {
+                        // selectServer relaunches this load, so each failure advances one server
+                        // until the last one fails and the error is shown.
+                        selectServer(currentServerId + 1)
+                    } else {
+                        // The failure code is shown with two zeros appended, so code 5 reads
+                        // "Error code (500)".
+                        _uiState.update {
+                            it.copy(
+                                isSourceError = true,
+                                isLoading = false,
+                                errorTitle = "Error code (${res.code}00)"
+                            )
+                        }
+                    }
+                }
+
+                is Result.Success -> {
+                    val source = res.data
+                    _uiState.update {
+                        it.copy(
+                            videos = source.videos,
+                            isLoading = false
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    private fun requestAdt() {
+        // The flag is set only in the callback, so a call before that callback runs would request
+        // again.
+        if (_adtRequested.value) return
+        val delay = prefs.getIntPref("adt")
+        requireRepository.requireAdt(delay, {
+            _adtRequested.value = true
+        })
+    }
+
+    fun dismissError() {
+        // Only the title is reset; errorDescription keeps its last text until the next showError.
+        _uiState.update { it.copy(isSourceError = false, isContentError = false, errorTitle = "") }
+    }
+
+    fun selectServer(serverId: Int) {
+        // Clears earlier videos and the source error, so the screen shows loading rather than
+        // stale results while the new server is tried.
+        _uiState.update {
+            it.copy(
+                serverId = serverId,
+                videos = emptyList(),
+                isShouldSelectServer = false,
+                isLoading = true,
+                isSourceError = false
+            )
+        }
+        startStreamLoad()
+    }
+}

@@ -1,0 +1,23 @@
+package com.quavario.tokuplay.ui.screen.main;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+class Hilt_MainActivity$1 implements OnContextAvailableListener {
+    public final MainActivity activity;
+
+    public Hilt_MainActivity$1(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(ComponentActivity context) {
+        Hilt_MainActivity activity = this.activity;
+        // The injected flag limits this to once per activity instance; the cast still throws if
+        // the component lacks the interface.
+        if (!activity.injected) {
+            activity.injected = true;
+            ((MainActivity_GeneratedInjector) activity.generatedComponent()).getClass();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.quavario.tokuplay.ui.screen.more
+
+import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Fits any (String) -> Unit click callback; each click launches openLink on scope.
+ */
+class LinkClickHandler(
+    private val scope: CoroutineScope,
+    private val context: Context
+) : (String) -> Unit {
+    override fun invoke(item: String) {
+        scope.launch {
+            openLink(context, item)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.quavario.tokuplay.ui.screen.player;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+class Hilt_PlayerActivity$1 implements OnContextAvailableListener {
+    public final PlayerActivity activity;
+
+    public Hilt_PlayerActivity$1(PlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(ComponentActivity context) {
+        PlayerActivity activity = this.activity;
+        // The flag is checked and set before injection, so injectPlayerActivity runs at most once
+        // per activity instance.
+        if (!activity.injected) {
+            activity.injected = true;
+            ((PlayerActivity_GeneratedInjector) activity.generatedComponent()).injectPlayerActivity(activity);
+        }
+    }
+}

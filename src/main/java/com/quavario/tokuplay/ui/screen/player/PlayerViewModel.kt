@@ -1,0 +1,895 @@
+package com.quavario.tokuplay.ui.screen.player
+
+import app.ui.callbacks.ChunkSourceFactory
+import renderer.SubtitleRenderersFactory
+import com.quavario.tokuplay.R
+import com.quavario.tokuplay.data.remote.dto.RemListener
+import com.quavario.tokuplay.data.repository.ContentRepository
+import com.quavario.tokuplay.data.repository.HistoryRepository
+import com.quavario.tokuplay.data.repository.RequireRepository
+import com.quavario.tokuplay.data.repository.SettingsRepository
+import com.quavario.tokuplay.data.repository.StreamRepository
+import com.quavario.tokuplay.domain.util.Opener
+import com.quavario.tokuplay.ui.screen.main.Route
+import com.quavario.tokuplay.ui.screen.player.util.CacheManager
+import com.quavario.tokuplay.ui.screen.player.util.asAudioQualityLabel
+import com.quavario.tokuplay.ui.screen.player.util.asNumberedAudioQuality
+import com.quavario.tokuplay.ui.screen.player.util.videoTracks
+import com.quavario.tokuplay.ui.util.base64
+import com.quavario.tokuplay.ui.util.hex
+import com.unity3d.ads.UnityAds
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.core.net.toUri
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.Player
+import androidx.media3.common.TrackSelectionOverride
+import androidx.media3.common.util.Util
+import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.datasource.FileDataSource
+import androidx.media3.datasource.cache.CacheDataSink
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor
+import androidx.media3.datasource.cache.SimpleCache
+import androidx.media3.datasource.okhttp.OkHttpDataSource
+import androidx.media3.exoplayer.DefaultLoadControl
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.SeekParameters
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManager
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider
+import androidx.media3.exoplayer.drm.DrmSessionManagerProvider
+import androidx.media3.exoplayer.drm.FrameworkMediaDrm
+import androidx.media3.exoplayer.drm.HttpMediaDrmCallback
+import androidx.media3.exoplayer.drm.LocalMediaDrmCallback
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.source.MergingMediaSource
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.extractor.DefaultExtractorsFactory
+import androidx.media3.ui.SubtitleView
+import androidx.navigation.toRoute
+import java.io.File
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+import okhttp3.OkHttpClient
+
+class PlayerViewModel(
+    private val context: Context,
+    private val okHttpClient: OkHttpClient,
+    private val cacheManager: CacheManager,
+    private val savedStateHandle: SavedStateHandle,
+    private val contentRepository: ContentRepository,
+    private val historyRepository: HistoryRepository,
+    private val settingsRepository: SettingsRepository,
+    private val streamRepository: StreamRepository,
+    private val requireRepository: RequireRepository,
+    private val json: Json,
+) : ViewModel() {
+    private val _uiState = MutableStateFlow(PlayerUiState())
+    val uiState = _uiState.asStateFlow()
+    val _subtitleViewState = MutableStateFlow<SubtitleView?>(null)
+
+    /**
+     * This is true for live streams. It turns off the cache size, resume position and history
+     * saving, and adds the live speed setting.
+     */
+    private val hasPendingPlayback: Boolean
+        get() = _uiState.value.isLiveStream
+
+    private val player: ExoPlayer?
+        get() = _playerState.value
+
+    /**
+     * The buffered position is what gets saved to history and used to resume after release().
+     */
+    private val lastPosition: Long
+        get() = _uiState.value.bufferedPosition
+
+    private val isMuted: Boolean
+        get() = _shouldPlay.value
+
+    private val servers: List<*>
+        get() = _uiState.value.servers
+
+    private val subtitleView: SubtitleView?
+        get() = _subtitleViewState.value
+
+    private val _playerState = mutableStateOf<ExoPlayer?>(null)
+    private val _videoTrackIndex = mutableIntStateOf(-1)
+    private val _serverIndex = mutableIntStateOf(-1)
+    private val _pendingTrackIndex = mutableIntStateOf(-1)
+    private val _qualityLabelMap = mutableStateMapOf<String, String>()
+    private val _audioLabels = mutableStateListOf<String>()
+    private val _subtitleLabels = mutableStateListOf<String>()
+    private val _positionState = mutableIntStateOf(0)
+    private val _bufferState = mutableIntStateOf(0)
+    private val _skipState = mutableIntStateOf(0)
+    private val _retryCount = mutableIntStateOf(0)
+    private val _seekStep = mutableIntStateOf(0)
+    private val _shouldPlay = mutableStateOf(true)
+
+    private val listener = object : Player.Listener {
+        override fun onPlaybackStateChanged(playbackState: Int) {
+            if (playbackState == Player.STATE_READY) {
+                hideSpinner()
+            }
+        }
+    }
+
+    init {
+        viewModelScope.launch {
+            loadServer()
+        }
+
+        viewModelScope.launch {
+            loadHistory()
+        }
+    }
+
+    private suspend fun loadHistory() {
+        val uiState = _uiState
+        val self = savedStateHandle.toRoute<Route.Player>()
+
+        // The id and episodeId are joined with no separator. This must match the key release()
+        // saves under.
+        val historyKey = buildString {
+            append(self.id)
+            append(uiState.value.episodeId)
+        }
+
+        historyRepository.getHistory(historyKey)?.let {
+            var startAt = it.position
+
+            // Start over when the saved position is near either end
+            if (
+                (startAt > it.duration - 5000) ||
+                (startAt - 1000 <= 0L)
+            ) {
+                startAt = 0L
+            }
+
+            uiState.update { state ->
+                state.copy(
+                    startPosition = startAt
+                )
+            }
+        }
+
+        // Runs after the start position is set, whether or not history was found.
+        updateMultipleServers()
+    }
+
+    fun hideSpinner() {
+        val uiState = _uiState
+        // The spinner stays visible while the state still reports buffering.
+        if (uiState.value.isBuffering) return
+
+        uiState.update { it.copy(isSpinnerHidden = true) }
+    }
+
+    fun nudgeForward() {
+        val uiState = _uiState
+        // The target is half a second ahead, clamped to 0..duration. duration must not be negative
+        // here, or coerceIn throws.
+        val value = uiState.value.seekPosition + 500
+        val player = player
+
+        player?.seekTo(
+            value.coerceIn(0L, uiState.value.duration)
+        )
+    }
+
+    fun setBusy(
+        isBusy: Boolean
+    ) = _uiState.update {
+        it.copy(isBusy = isBusy)
+    }
+
+    fun setControlsVisible(
+        isControlsVisible: Boolean
+    ) = _uiState.update {
+        it.copy(isControlsVisible = isControlsVisible)
+    }
+
+    fun setAutoPlay(
+        isAutoPlay: Boolean
+    ) = _uiState.update {
+        it.copy(isAutoPlay = isAutoPlay)
+    }
+
+    fun setRepeat(
+        isRepeat: Boolean
+    ) = _uiState.update {
+        it.copy(isRepeat = isRepeat)
+    }
+
+    fun setShuffle(
+        isShuffle: Boolean
+    ) = _uiState.update {
+        it.copy(isShuffle = isShuffle)
+    }
+
+    fun setLive(
+        isLive: Boolean
+    ) = _uiState.update {
+        it.copy(isLive = isLive)
+    }
+
+    fun setSubtitlesEnabled(
+        isSubtitlesEnabled: Boolean
+    ) = _uiState.update {
+        it.copy(isSubtitlesEnabled = isSubtitlesEnabled)
+    }
+
+    fun setRefreshing(
+        isRefreshing: Boolean
+    ) = _uiState.update {
+        it.copy(isRefreshing = isRefreshing)
+    }
+
+    fun setBufferedPosition(
+        bufferedPosition: Long
+    ) = _uiState.update {
+        it.copy(bufferedPosition = bufferedPosition)
+    }
+
+    override fun onCleared() {
+        release()
+    }
+
+    fun updateMultipleServers() {
+        // The server switch is offered only when _shouldPlay is false and there is more than one
+        // server. Otherwise the selection is pinned to 0.
+        val state = !isMuted && servers.size > 1
+
+        _uiState.update {
+            it.copy(isMultipleServers = state)
+        }
+
+        if (!state) {
+            _uiState.update {
+                it.copy(
+                    selectedServer = 0
+                )
+            }
+        }
+    }
+
+    /**
+     * Only 0, 1 and 4 have their own texts. Every other code shows the generic network error.
+     */
+    fun showErrorDialog(errorType: Int) = _uiState.update {
+        when (errorType) {
+            0 -> it.copy(
+                isError = true,
+                errorTitle = context.getString(R.string.dialog_no_internet_title),
+                errorDescription = context.getString(R.string.dialog_no_internet_description)
+            )
+
+            1 -> it.copy(
+                isError = true,
+                errorTitle = context.getString(R.string.dialog_connection_error_title),
+                errorDescription = context.getString(R.string.dialog_connection_error_description)
+            )
+
+            4 -> it.copy(
+                isError = true,
+                errorTitle = context.getString(R.string.dialog_content_invalid_title),
+                errorDescription = context.getString(R.string.dialog_content_invalid_description)
+            )
+
+            else -> it.copy(
+                isError = true,
+                errorTitle = context.getString(R.string.dialog_network_error_title),
+                errorDescription = context.getString(R.string.dialog_network_error_description)
+            )
+        }
+    }
+
+    fun clearFlags() = _uiState.update {
+        it.copy(
+            isSpinnerHidden = false
+        )
+    }
+
+    private fun createPlayer() {
+        // A player is built only when none exists. release() clears it, so the next loadServer()
+        // builds a new one.
+        player ?: run {
+            val ideal = _seekStep.intValue
+            val backBuffer = _skipState.intValue
+            // _seekStep is in seconds. For example, 15 gives a 15000 ms jump. Zero or less falls
+            // back to 10 s.
+            val timeout = if (ideal > 0) ideal * 1000L else 10_000L
+
+            _playerState.value = ExoPlayer.Builder(context)
+                .setTrackSelector(DefaultTrackSelector(context))
+                .setRenderersFactory(SubtitleRenderersFactory(context))
+                .setSeekBackIncrementMs(timeout)
+                .setSeekForwardIncrementMs(timeout)
+                .setSeekParameters(SeekParameters(300000, 300000))
+                .setLoadControl(
+                    DefaultLoadControl.Builder()
+                        .setTargetBufferBytes(-1)
+                        .setBufferDurationsMs(
+                            (50_000),
+                            if (backBuffer <= 0) 50_000 else backBuffer * 1000,
+                            (1_000),
+                            (2_000)
+                        )
+                        .build()
+                )
+                .build()
+                .apply {
+                    v()
+                    g(
+                        AudioAttributes.Builder()
+                            .setContentType(C.AUDIO_CONTENT_TYPE_MOVIE)
+                            .build()
+                    )
+                    addListener(listener)
+                }
+        }
+    }
+
+    fun loadServer() {
+        // With no servers yet, nothing is created or loaded.
+        if (servers.isEmpty()) {
+            return
+        }
+
+        // The indices are reset so a new source does not reuse the previous track or server
+        // choice.
+        _videoTrackIndex.intValue = -1
+        _pendingTrackIndex.intValue = -1
+        _serverIndex.intValue = -1
+        createPlayer()
+
+        viewModelScope.launch {
+            readyToPlay()
+        }
+    }
+
+    fun adjustOffset(isOffsetForward: Boolean) {
+        skipSeconds(isOffsetForward)
+
+        _uiState.update {
+            it.copy(
+                offset = if (isOffsetForward) it.offset + _seekStep.intValue
+                else it.offset - _seekStep.intValue,
+                isOffsetForward = isOffsetForward
+            )
+        }
+    }
+
+    fun selectVideoTrack(index: Int) {
+        if (index == -1) {
+            return
+        }
+
+        _uiState.update {
+            it.copy(
+                isQualitySwitching = true
+            )
+        }
+
+        _videoTrackIndex.intValue = index
+
+        player?.run {
+            val targetIndex = _videoTrackIndex.intValue
+            val bitrateTracks = currentTracks.videoTracks
+                .sortedByDescending {
+                    it.bitrate
+                }
+
+            // With one video track or none, no override is set, but playback still resumes.
+            if (bitrateTracks.size > 1) {
+                // The index counts from the highest bitrate down, so 0 is the best track. It must
+                // be below the number of video tracks.
+                val targetTrack = bitrateTracks[targetIndex]
+                val trackGroup = targetTrack
+                    .group
+                    .mediaTrackGroup
+                val override = TrackSelectionOverride(
+                    trackGroup,
+                    targetTrack.index
+                )
+                // The cast holds because createPlayer() installs a DefaultTrackSelector. Clearing
+                // the earlier video overrides leaves only the newly chosen one in force.
+                val parameters = (trackSelectionParameters
+                        as DefaultTrackSelector.Parameters)
+                    .buildUpon()
+                    .clearOverridesOfType(C.TRACK_TYPE_VIDEO)
+                    .addOverride(override)
+                    .build()
+                trackSelectionParameters = parameters
+            }
+        }
+
+        player?.play()
+    }
+
+    fun skipSeconds(isSkipForward: Boolean) {
+        if (isSkipForward) {
+            player?.seekForward()
+        } else {
+            player?.seekBack()
+        }
+    }
+
+    fun togglePlayPause() {
+        // Pause only when playback is actually running or about to run. Otherwise, first recover
+        // from IDLE (prepare) or ENDED (seek to start), then play.
+        if (player?.playWhenReady == true &&
+            player?.playbackState != Player.STATE_IDLE &&
+            player?.playbackState != Player.STATE_ENDED &&
+            player?.playbackSuppressionReason == Player.PLAYBACK_SUPPRESSION_REASON_NONE
+        ) {
+            player?.run {
+                if (isCommandAvailable(Player.COMMAND_PLAY_PAUSE)) {
+                    pause()
+                }
+            }
+        } else {
+            player?.run {
+                val state = playbackState
+                if (state == Player.STATE_IDLE &&
+                    isCommandAvailable(Player.COMMAND_PREPARE)
+                ) {
+                    prepare()
+                } else if (state == Player.STATE_ENDED &&
+                    isCommandAvailable(Player.COMMAND_SEEK_TO_DEFAULT_POSITION)
+                ) {
+                    seekToDefaultPosition()
+                }
+                if (isCommandAvailable(Player.COMMAND_PLAY_PAUSE)) {
+                    play()
+                }
+            }
+        }
+
+        // The player's resulting playWhenReady is copied into the UI state.
+        player?.run {
+            _uiState.update {
+                it.copy(playWhenReady = playWhenReady)
+            }
+        }
+    }
+
+    fun prepareMedia() {
+        _uiState.update {
+            it.copy(
+                isSubtitleSelectionVisible = false
+            )
+        }
+        // Clearing the cues stops subtitles from the previous stream from staying on screen.
+        subtitleView?.setCues(null)
+        // A stream must be set in the state before this runs.
+        val playable = uiState.value.stream!!
+
+        // Subtitle
+        val subtitles = mutableListOf<MediaItem.SubtitleConfiguration>().apply {
+            playable.getSubtitles().forEach {
+                add(
+                    MediaItem.SubtitleConfiguration
+                        .Builder(it.getUrl().toUri())
+                        .setId(it.getUrl())
+                        .setMimeType(it.getMimeType())
+                        .setLanguage(it.getLanguage())
+                        .build()
+                )
+            }
+        }
+
+        // DRM
+        val keySystemId = uiState.value.drmScheme
+
+        val drmUuid = Util.getDrmUuid(keySystemId)
+
+        // Media
+        val mediaItems = playable.getVideos().map {
+            MediaItem.Builder().apply {
+                setUri(it.getUrl()?.toUri())
+                subtitles.takeIf(List<*>::isNotEmpty)?.let { configurations ->
+                    setSubtitleConfigurations(configurations)
+                }
+                if (
+                    drmUuid != null &&
+                    uiState.value.drmKey.isNotEmpty()
+                ) {
+                    // This is the same URL test used when the DRM session manager is built. For a
+                    // key pair this gives null, so the item carries only the scheme and no license
+                    // URI.
+                    val licenseUrl = uiState.value.drmKey
+                        .takeIf {
+                            Regex("""^https?://(?:[\w.-]+\.[a-zA-Z]{2,6}|\d{1,3}\.\d{1,3}\.\d{1,3}\.\d{1,3})(?::\d+)?(?:/.*)?$""")
+                                .matches(it)
+                        }
+
+                    setDrmConfiguration(
+                        MediaItem.DrmConfiguration.Builder(drmUuid)
+                            .setLicenseUri(licenseUrl?.toUri())
+                            .build()
+                    )
+                }
+                // For live streams the player may speed up to 1.04x to catch up with the live
+                // offset.
+                if (hasPendingPlayback) {
+                    setLiveConfiguration(
+                        MediaItem.LiveConfiguration.Builder()
+                            .setMaxPlaybackSpeed(1.04f)
+                            .build()
+                    )
+                }
+            }.build()
+        }
+
+        // Reset audio labels
+        _audioLabels.clear()
+
+        // Audio
+        val audios = playable.getAudios().map {
+            MediaItem.Builder().apply {
+                setUri(it.getUrl()?.toUri())
+                setMimeType(it.getMimeType())
+                it.getLabel()?.let {
+                    // Numeric labels go through asAudioQualityLabel, and other labels through
+                    // asNumberedAudioQuality. The raw label is kept as the title. Audios without a
+                    // label add no entry, so _audioLabels lines up with audios only when every
+                    // audio is labelled.
+                    val label = when {
+                        it.toIntOrNull() != null -> it.toIntOrNull()?.asAudioQualityLabel() ?: it
+                        else -> it.asNumberedAudioQuality()
+                    }
+
+                    _audioLabels.add(label)
+                    setMediaMetadata(
+                        MediaMetadata.Builder()
+                            .setTitle(it)
+                            .build()
+                    )
+                }
+            }.build()
+        }
+
+        if (audios.isNotEmpty()) {
+            _uiState.update {
+                it.copy(
+                    isAudioSelectionVisible = false
+                )
+            }
+        }
+
+        // Define a Factory to create HttpDataSource instances
+        val dataSourceFactory = OkHttpDataSource.Factory(okHttpClient).apply {
+            setUserAgent("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/71.0.3578.99 Safari/537.36")
+            // The selected video's headers and the browser user agent apply to every request made
+            // through this factory. That includes audio, subtitles and DRM license calls.
+            setDefaultRequestProperties(
+                playable.getVideos()
+                    [_uiState.value.videoIndex]
+                    .getHeaders()
+                    .orEmpty()
+            )
+        }
+
+        // Determine if this is a chunk-based media stream
+        val useChunks = playable
+            .getVideos()[_uiState.value.videoIndex]
+            .getSegments() != null
+
+        // Use ChunkSourceFactory if media content is chunk-based
+        val mediaSource: DataSource.Factory = if (useChunks) {
+            ChunkSourceFactory(
+                dataSourceFactory,
+                playable,
+                this
+            )
+        } else {
+            dataSourceFactory
+        }
+
+        // Allowed cache size, in megabytes; live streams get none
+        val cacheBufferSize = if (hasPendingPlayback) 0L
+        else _retryCount.intValue.toLong()
+
+        // Create the shared cache on first use
+        if (cacheManager.cache == null) {
+            val cacheDir = File(cacheManager.context.cacheDir, "media")
+            cacheDir.deleteOnExit()
+            cacheManager.cache = SimpleCache(
+                cacheDir,
+                LeastRecentlyUsedCacheEvictor(cacheBufferSize * 1_048_576L),
+                StandaloneDatabaseProvider(cacheManager.context)
+            )
+        }
+        val cache: SimpleCache = cacheManager.cache!!
+
+        // Create cache factory
+        val cacheFactory = CacheDataSource.Factory().apply {
+            if (cache != null) {
+                setCache(cache)
+                setCacheWriteDataSinkFactory(
+                    CacheDataSink.Factory().setCache(cache)
+                )
+                setCacheReadDataSourceFactory(
+                    FileDataSource.Factory()
+                )
+                // After a cache read error, the rest of that request skips the cache and goes
+                // upstream.
+                setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
+            }
+            setUpstreamDataSourceFactory(mediaSource)
+        }
+
+        val drmSessionManagerProvider: DrmSessionManagerProvider =
+            if (drmUuid != null && uiState.value.drmKey.isNotEmpty()) {
+                val onRequest = uiState.value.drmKey
+                    .takeIf {
+                        Regex("""^https?://(?:[\w.-]+\.[a-zA-Z]{2,6}|\d{1,3}\.\d{1,3}\.\d{1,3}\.\d{1,3})(?::\d+)?(?:/.*)?$""")
+                            .matches(it)
+                    }
+
+                // A drmKey that matches the URL pattern is used as a license server address. Any
+                // other value is treated as a ClearKey "kid:key" pair and answered locally.
+                val onEvent = if (onRequest != null) {
+                    HttpMediaDrmCallback(
+                        onRequest,
+                        mediaSource
+                    )
+                } else {
+                    // ClearKey "kid:key" pair turned into a local license
+                    val params = uiState.value.drmKey
+
+                    // The key part after the colon becomes "k" and the part before it becomes
+                    // "kid". Each is read as hex, then base64-encoded for the ClearKey JSON. If
+                    // there is no colon, both substring calls return the whole string, so "k" and
+                    // "kid" end up the same.
+                    val onReceived = params
+                        .substringAfter(":")
+                        .hex()
+                        .base64()
+
+                    val onState = params
+                        .substringBefore(":")
+                        .hex()
+                        .base64()
+
+                    // The license uses the ClearKey JSON layout: one symmetric ("oct") key and a
+                    // temporary session. It has to stay valid JSON, because the media DRM parses
+                    // these bytes as the license response.
+                    val payload = "{\"keys\":[{\"kty\":\"oct\",\"k\":\"$onReceived\",\"kid\":\"$onState\"}],\"type\":\"temporary\"}"
+
+                    LocalMediaDrmCallback(payload.toByteArray(Charsets.UTF_8))
+                }
+                val manager = DefaultDrmSessionManager.Builder()
+                    .setUuidAndExoMediaDrmProvider(
+                        drmUuid,
+                        FrameworkMediaDrm.DEFAULT_PROVIDER
+                    )
+                    .setMultiSession(drmUuid != C.CLEARKEY_UUID)
+                    .build(onEvent)
+                DrmSessionManagerProvider { manager }
+            } else {
+                // Without a configured key, any DRM declared by the media goes through the default
+                // provider. License requests use the same headers and user agent.
+                DefaultDrmSessionManagerProvider().apply {
+                    setDrmHttpDataSourceFactory(mediaSource)
+                }
+            }
+
+        // setDataSourceFactory replaces the DefaultDataSource passed to the constructor, so all
+        // loads go through the cache.
+        val mediaSourceFactory = DefaultMediaSourceFactory(
+            DefaultDataSource.Factory(context),
+            DefaultExtractorsFactory()
+        )
+            .setDataSourceFactory(cacheFactory)
+            .setDrmSessionManagerProvider(drmSessionManagerProvider)
+
+        // In chunk mode only the first segment's value becomes the item URI. The map must not be
+        // empty, or first() throws. This item carries no subtitle or DRM configuration, and the
+        // separate audio sources are not added.
+        val source: MediaSource = if (useChunks) {
+            mediaSourceFactory.createMediaSource(
+                MediaItem.Builder()
+                    .setUri(
+                        playable.getVideos()[_uiState.value.videoIndex]
+                            .getSegments()?.entries?.first()?.value
+                    )
+                    .build()
+            )
+        } else {
+            // Merge video and audio sources
+            val resolvedMediaSources = arrayListOf(
+                mediaSourceFactory.createMediaSource(mediaItems[_uiState.value.videoIndex])
+            )
+
+            // Add audios
+            audios.forEach {
+                resolvedMediaSources.add(
+                    mediaSourceFactory.createMediaSource(it)
+                )
+            }
+
+            // The video source and every audio source are merged so they play as one timeline.
+            MergingMediaSource(*resolvedMediaSources.toTypedArray())
+        }
+
+        // Configure player with media source
+        val startPosition = if (hasPendingPlayback) 0L
+        else _uiState.value.startPosition
+
+        player?.setMediaSource(
+            source,
+            startPosition
+        )
+        player?.prepare()
+        player?.playWhenReady = _uiState.value.playWhenReady
+
+        subtitleView?.visibility = View.VISIBLE
+    }
+
+    fun readyToPlay() {
+        viewModelScope.launch {
+            prepareMedia()
+        }
+    }
+
+    fun release() {
+        player?.let { player ->
+            val url = savedStateHandle.toRoute<Route.Player>().url
+            val uiState = _uiState
+
+            // Only regular, started, non-direct playback is kept in history
+            if (!hasPendingPlayback && uiState.value.hasStarted && url.isEmpty()) {
+                val id = savedStateHandle.toRoute<Route.Player>().id
+                viewModelScope.launch {
+                    // This uses the same id + episodeId key that loadHistory() reads.
+                    historyRepository.save(id + _uiState.value.episodeId, lastPosition, _uiState.value.duration)
+                }
+            }
+
+            // The start position is kept so a rebuilt player resumes where this one stopped.
+            uiState.update {
+                it.copy(
+                    startPosition = lastPosition,
+                    hasStarted = false
+                )
+            }
+
+            // The cache is released together with the player. The next prepareMedia() creates it
+            // again with the current size.
+            cacheManager.cache?.release()
+            cacheManager.cache = null
+
+            // The listener is removed before release so no callback reaches this ViewModel
+            // afterwards.
+            player.removeListener(listener)
+            player.A()
+            player.release()
+            subtitleView?.visibility = View.GONE
+        }
+        // This is cleared even when there was no player, so createPlayer() always builds afresh.
+        _playerState.value = null
+    }
+
+    suspend fun rem(activity: Activity, context: Context) {
+        val require = requireRepository.getRequire() ?: return
+        // This suspends until a last-shown time is available.
+        val lastShownTime = requireRepository.lastShownTimeFlow.filterNotNull().first()
+        // interval is in seconds. With interval 3600, the next showing is 3600000 ms after the
+        // last one.
+        val nextTime = require.interval * 1000L + lastShownTime
+        val url = require.url
+
+        if (url.isNotEmpty()) {
+            // Before the interval has passed, the url is skipped and playback starts directly.
+            if (System.currentTimeMillis() < nextTime) {
+                readyToPlay()
+                return
+            }
+
+            if (require.mode == 1) {
+                val uri = url.toUri()
+                try {
+                    val customTabsIntent = CustomTabsIntent.Builder()
+                        .setShowTitle(true)
+                        .setUrlBarHidingEnabled(true)
+                        .build()
+                    customTabsIntent.intent.apply {
+                        // Chrome is requested explicitly. If it is missing, the
+                        // ActivityNotFoundException falls back to a plain VIEW intent.
+                        setPackage("com.android.chrome")
+                        data = uri
+                    }
+                    context.startActivity(
+                        customTabsIntent.intent,
+                        customTabsIntent.startAnimationBundle
+                    )
+                } catch (e: ActivityNotFoundException) {
+                    context.startActivity(Intent(Intent.ACTION_VIEW, uri))
+                }
+                // Only this mode records the time it was shown.
+                requireRepository.lastShownTime.value = System.currentTimeMillis()
+            } else {
+                context.startActivity(Intent(context, PlayerActivity::class.java))
+            }
+
+            _uiState.update {
+                it.copy(isRemVisible = false)
+            }
+            return
+        }
+
+        val adType = require.adType
+        // The ad runs only when it is due and adType is positive. Each type selects a different
+        // placement string.
+        if (System.currentTimeMillis() >= nextTime && adType > 0) {
+            val onStart = {}
+            // Playback starts once the ad completes or fails.
+            val onComplete = { readyToPlay() }
+            val onFailed = { readyToPlay() }
+
+            val placementId = Opener.open(
+                streamRepository.context,
+                when (adType) {
+                    2 -> "Ikb9btO+peG0x3L2/phcv2Ysj7QSKW4EEk8U="
+                    3 -> "Bb9/2VtAg9gpBd7n5S9xj8LT4dIApCOIwVeM="
+                    else -> "F21+RlkqSPI1tTJVsohVeiultE1pH4SWAruw="
+                }
+            )
+            if (placementId != null) {
+                UnityAds.show(
+                    activity,
+                    placementId,
+                    RemListener(
+                        { onStart() },
+                        { onComplete() },
+                        { onFailed() }
+                    )
+                )
+            }
+            return
+        }
+
+        readyToPlay()
+    }
+
+    fun resetError(reload: Boolean) {
+        viewModelScope.launch {
+            // The error flag is cleared before any reload, so the dialog closes first.
+            _uiState.update {
+                it.copy(isError = false)
+            }
+            if (reload) {
+                loadServer()
+            }
+        }
+    }
+
+    fun resetOffset() = _uiState.update {
+        it.copy(offset = 0)
+    }
+}

@@ -1,0 +1,15 @@
+package com.quavario.tokuplay.ui.screen.player
+
+internal suspend fun PlayerViewModel.updateSubWeight(weight: Int) {
+    val state = this.uiState
+    while (true) {
+        val old = state.value
+        if (state.compareAndSet(old, old.copy(
+            subWeight = weight
+        ))) {
+            break
+        }
+    }
+    // Saved after the state update, so the screen changes first.
+    this.settingsRepository.saveSubWeight(weight)
+}

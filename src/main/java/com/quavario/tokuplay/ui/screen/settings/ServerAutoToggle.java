@@ -1,0 +1,29 @@
+package com.quavario.tokuplay.ui.screen.settings;
+
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.BuildersKt;
+
+public final class ServerAutoToggle implements Function0 {
+    public final SettingsViewModel viewModel;
+    public final MutableState uiState;
+
+    public ServerAutoToggle(SettingsViewModel settingsViewModel, MutableState mutableState) {
+        this.viewModel = settingsViewModel;
+        this.uiState = mutableState;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The state is read at call time and inverted, so each call flips the current setting
+        // rather than a value captured earlier.
+        boolean isServerAuto = !((SettingsUiState) this.uiState.getValue()).isServerAuto;
+        SettingsViewModel viewModel = this.viewModel;
+        BuildersKt.c(ViewModelKt.getViewModelScope(viewModel), null, new SettingsViewModel$setServerAuto$1(viewModel, isServerAuto, null), 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package com.quavario.tokuplay.ui.screen.settings.dialog
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.quavario.tokuplay.R
+import com.quavario.tokuplay.ui.component.SelectionAlertDialog
+import com.quavario.tokuplay.ui.screen.settings.SettingsViewModel
+
+/**
+ * The stored quality is a position in qualityItems, not a separate value. Reordering the items
+ * changes what saved settings mean.
+ */
+@Composable
+fun showQualityDialog(
+    visible: Boolean,
+    viewModel: SettingsViewModel,
+    qualityItems: Array<String>,
+    videoQuality: Int,
+    showOverlay: Boolean,
+    onDismiss: () -> Unit
+) {
+    // videoQuality is passed unchecked, so it must fall within qualityItems' bounds to show a
+    // selection.
+    SelectionAlertDialog(
+        show = visible,
+        showAlArt = showOverlay,
+        title = stringResource(R.string.item_player_quality_title),
+        items = qualityItems.toList(),
+        itemSelected = videoQuality,
+        onItemSelectedCallback = { index: Int ->
+            onDismiss()
+            viewModel.setVideoQuality(index)
+        },
+        onDismiss = onDismiss,
+        onDismissRequest = onDismiss
+    )
+}

@@ -1,0 +1,27 @@
+package com.quavario.tokuplay.ui.screen.update;
+
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.BuildersKt;
+
+/**
+ * Dismiss callback. It hands closeDialog to BuildersKt.c in the view model scope and checks no
+ * state first.
+ */
+public final class UpdateDismissAction implements Function0 {
+    public final UpdateViewModel viewModel;
+
+    public UpdateDismissAction(UpdateViewModel updateViewModel) {
+        this.viewModel = updateViewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        UpdateViewModel updateViewModel = this.viewModel;
+        BuildersKt.c(ViewModelKt.getViewModelScope(updateViewModel), null, new UpdateViewModel$closeDialog$1(updateViewModel, null), 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package com.quavario.tokuplay.ui.screen.update
+
+/**
+ * Every field is required and has no default, so changes are made with copy().
+ */
+data class UpdateUiState(
+    val isDownloading: Boolean,
+    val progress: Int,
+    val errorMessage: String,
+    val filePath: String,
+    val version: String,
+    val isNeedPermission: Boolean
+)

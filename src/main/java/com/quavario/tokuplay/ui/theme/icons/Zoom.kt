@@ -1,0 +1,6 @@
+package com.quavario.tokuplay.ui.theme.icons
+
+import androidx.compose.ui.graphics.vector.ImageVector
+
+// Icon cache.
+private var zoomIconCache: ImageVector? = null
