@@ -1,6 +1,6 @@
 package com.quavario.tokuplay.library
 
-import kotlin.collections.Collections
+import java.util.Collections
 
 object APIHolder {
     private fun <T> threadSafeListOf(vararg items: T): MutableList<T> {

@@ -89,7 +89,7 @@ public class AppDatabase_Impl : AppDatabase() {
 
       // Checks tables in the order contents, bookmark, history and returns the first mismatch,
       // showing expected and found schemas.
-      public override fun validateMigration(connection: SQLiteConnection): ValidationResult {
+      public override fun onValidateSchema(connection: SQLiteConnection): ValidationResult {
         val _columnsContents: MutableMap<String, TableInfo.Column> = mutableMapOf()
         // Arguments: name, SQL type, notNull, primary key position (1 = first key column, 0 = not
         // a key), default, origin.

@@ -9,4 +9,4 @@ import com.quavario.tokuplay.data.serialization.RequireSerializer
 /**
  * The delegate yields one DataStore instance per process for req_store.
  */
-private val Context.reqStore by dataStore(fileName = "req_store", serializer = RequireSerializer)
+internal val Context.reqStore by dataStore(fileName = "req_store", serializer = RequireSerializer)

@@ -7,7 +7,8 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import com.quavario.tokuplay.R
 import com.quavario.tokuplay.data.remote.mapper.toContentEntity
-import com.quavario.tokuplay.domain.model.ContentEntity
+import com.quavario.tokuplay.data.local.entity.ContentEntity
+import com.quavario.tokuplay.data.remote.dto.PageDto
 import com.quavario.tokuplay.domain.model.Result
 import com.quavario.tokuplay.domain.util.isNetworkAvailable
 import com.quavario.tokuplay.domain.util.isWifiConnected
@@ -21,7 +22,7 @@ import java.io.IOException
 
 class ApiService(
     private val context: Context,
-    private val client: OkHttpClient,
+    val client: OkHttpClient,
     private val json: Json,
     private val dataStore: DataStore<Preferences>,
 ) {
@@ -81,7 +82,7 @@ class ApiService(
 
             val json = this.json.decodeFromString<PageDto>(response.body.string())
             val entries = json.feed.entry
-            val pageTotal = json.feed.total.value
+            val pageTotal = json.feed.total.t
 
             // Unchanged since the last stored sync: only query the given labels
             if (currentPage == previousPage && previousPageTotal == pageTotal) {
@@ -110,7 +111,7 @@ class ApiService(
             // Entries with empty content text are skipped. fetchedPages is shared by every
             // recursive call and collects all pages.
             entries.forEach { entry ->
-                if (entry.content.text.isNotEmpty()) {
+                if (entry.content.t.isNotEmpty()) {
                     fetchedPages.add(entry.toContentEntity(this.json))
                 }
             }
@@ -162,7 +163,7 @@ class ApiService(
         val pageDto = this.json.decodeFromString<PageDto>(response.body.string())
 
         pageDto.feed.entry.forEach { entry ->
-            if (entry.content.text.isNotEmpty()) {
+            if (entry.content.t.isNotEmpty()) {
                 list.add(entry.toContentEntity(this.json))
             }
         }

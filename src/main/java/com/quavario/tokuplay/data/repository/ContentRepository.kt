@@ -5,19 +5,34 @@ import com.quavario.tokuplay.data.local.dao.ContentDao
 import com.quavario.tokuplay.data.local.entity.ContentEntity
 import com.quavario.tokuplay.data.local.mapper.toContent
 import com.quavario.tokuplay.data.remote.ApiService
+import com.quavario.tokuplay.data.remote.dto.BodyDto
+import com.quavario.tokuplay.data.remote.dto.EntryDto
+import com.quavario.tokuplay.data.remote.dto.PostDto
 import com.quavario.tokuplay.data.remote.mapper.assignServerNames
+import com.quavario.tokuplay.data.remote.mapper.toContentEntity
+import com.quavario.tokuplay.data.remote.mapper.toEpisodes
+import com.quavario.tokuplay.data.remote.mapper.toServers
+import com.quavario.tokuplay.R
 import com.quavario.tokuplay.domain.model.Content
+import com.quavario.tokuplay.domain.model.Episode
 import com.quavario.tokuplay.domain.model.Group
 import com.quavario.tokuplay.domain.model.History
+import com.quavario.tokuplay.domain.model.Require
 import com.quavario.tokuplay.domain.model.Result
-import com.quavario.tokuplay.domain.util.Opener
+import com.quavario.tokuplay.domain.model.Server
+import com.quavario.tokuplay.domain.util.decryptCipherText
+import com.quavario.tokuplay.domain.util.isNetworkAvailable
+import com.quavario.tokuplay.domain.util.isWifiConnected
 import com.quavario.tokuplay.domain.util.withoutId
+import com.quavario.tokuplay.library.util.NetworkUtil
 import com.quavario.tokuplay.ui.util.formatDuration
 import com.quavario.tokuplay.ui.util.resizeUrl
+import java.io.IOException
 import java.time.LocalDateTime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
+import org.jsoup.Jsoup
 
 class ContentRepository(
     val context: Context,
@@ -33,10 +48,10 @@ class ContentRepository(
         labels: List<String>
     ): Result<Boolean> = withContext(Dispatchers.IO) {
 
-        when (val result = apiService.fetchPage(
-            order = contentId,
-            isSortByNewest = isSortByNewest,
-            limit = limit,
+        when (val result = apiService.fetch(
+            labelId = contentId,
+            isWifiOnly = isSortByNewest,
+            currentPage = limit,
             labels = labels
         )) {
             is Result.Success -> {
@@ -103,17 +118,17 @@ class ContentRepository(
         tags: List<String>,
         histories: List<History>,
     ): List<Content> {
-        return when (group.order) {
+        return when (group.target) {
             "#DIR" -> {
                 // Each source url and subtitle is decrypted. A failed decrypt becomes an empty
                 // string, so lists keep their length and order.
-                val list = group.recommendations.map { item ->
+                val list = group.directs.map { item ->
                     val mappedServers = item.servers.map { server ->
                         val sources = server.sources.map { src ->
-                            src.copy(url = Opener.decryptCipherText(context, src.url) ?: "")
+                            src.copy(url = context.decryptCipherText(src.url) ?: "")
                         }
                         val subs = server.subs.map { sub ->
-                            Opener.decryptCipherText(context, sub) ?: ""
+                            context.decryptCipherText(sub) ?: ""
                         }
                         server.copy(sources = sources, subs = subs)
                     }
@@ -122,7 +137,7 @@ class ContentRepository(
                         title = item.title,
                         thumbnail = resizeUrl(item.thumbnail, "s180"),
                         description = item.description,
-                        servers = assignServerNames(mappedServers, svo, trn),
+                        servers = ArrayList(mappedServers).assignServerNames(svo, trn),
                     )
                 }
                 list
@@ -164,7 +179,7 @@ class ContentRepository(
             }
 
             "#PIC" -> {
-                val list = group.contentIds.mapNotNull { contentId ->
+                val list = group.picks.mapNotNull { contentId ->
                     contentDao.getById(contentId)?.toContent(context, json)
                 }
                 if (isCondensed) list.take(group.limit) else list
@@ -229,8 +244,109 @@ class ContentRepository(
         }
     }
 
-    private fun findContent(contentId: String): Content? {
+    fun findContent(contentId: String): Content? {
         val entity = contentDao.getById(contentId) ?: return null
         return entity.toContent(context, json, null, "s180")
     }
+
+    suspend fun getById(contentId: String, trn: HashMap<String, String>?): Content? =
+        withContext(Dispatchers.IO) {
+            contentDao.getById(contentId)?.toContent(context, json, trn)
+        }
+
+    /**
+     * The episodes of a post from its page (the first `.post-body`): [episodes as JSON, info,
+     * extraInfo]. Failure codes as in ApiService: 0 no network, 1 Wi-Fi required, 2 I/O error,
+     * 3 unsuccessful HTTP status, 4 anything else.
+     */
+    suspend fun requestEpisode(
+        url: String,
+        wifiOnly: Boolean,
+        svo: List<String>,
+        trn: HashMap<String, String>
+    ): Result<List<String>> = requestPage(url, wifiOnly) { body ->
+        listOf(json.encodeToString(body.toEpisodes(context, svo, trn)), body.info, body.extraInfo)
+    }
+
+    /**
+     * The servers of a movie post from its page: [servers as JSON, extraInfo].
+     */
+    suspend fun requestServer(
+        url: String,
+        wifiOnly: Boolean,
+        svo: List<String>,
+        trn: HashMap<String, String>
+    ): Result<List<String>> = requestPage(url, wifiOnly) { body ->
+        listOf(json.encodeToString(body.toServers(context, svo, trn)), body.extraInfo)
+    }
+
+    suspend fun loadServers(
+        contentId: String,
+        kec: String,
+        unmeteredOnly: Boolean,
+        svo: List<String>,
+        trn: HashMap<String, String>
+    ): Result<List<Server>> = requestPost(contentId, kec, unmeteredOnly) { _, body ->
+        body.toServers(context, svo, trn)
+    }
+
+    suspend fun loadEpisodes(contentId: String, require: Require): Result<List<Episode>> =
+        requestPost(contentId, require.extraCode, require.staticFlag) { _, body ->
+            body.toEpisodes(context, require.serverOptions, require.translations ?: hashMapOf())
+        }
+
+    suspend fun getSingleContentDetail(
+        contentId: String,
+        kec: String,
+        staticFlag: Boolean,
+        svo: List<String>,
+        trn: HashMap<String, String>
+    ): Result<Content> = requestPost(contentId, kec, staticFlag) { entry, _ ->
+        entry.toContentEntity(json).toContent(context, json, trn)
+    }
+
+    private suspend fun <T> requestPage(
+        url: String,
+        wifiOnly: Boolean,
+        map: (BodyDto) -> T
+    ): Result<T> = request(wifiOnly) {
+        NetworkUtil.requestGet(apiService.client, url).use { response ->
+            if (!response.isSuccessful) return@request Result.Failure(3)
+            val text = Jsoup.parse(response.body.string()).selectFirst(".post-body")?.text()
+                ?: return@request Result.Failure(4)
+            Result.Success(map(json.decodeFromString(BodyDto.serializer(), text)))
+        }
+    }
+
+    /**
+     * One post from the feed (R.string.app_api_single).
+     */
+    private suspend fun <T> requestPost(
+        contentId: String,
+        kec: String,
+        wifiOnly: Boolean,
+        map: (EntryDto, BodyDto) -> T
+    ): Result<T> = request(wifiOnly) {
+        val url = context.getString(R.string.app_api_single, kec, contentId)
+        NetworkUtil.requestGet(apiService.client, url).use { response ->
+            if (!response.isSuccessful) return@request Result.Failure(3)
+            val entry = json.decodeFromString(PostDto.serializer(), response.body.string()).entry
+            Result.Success(map(entry, json.decodeFromString(BodyDto.serializer(), entry.content.t)))
+        }
+    }
+
+    private suspend fun <T> request(wifiOnly: Boolean, block: () -> Result<T>): Result<T> =
+        withContext(Dispatchers.IO) {
+            when {
+                !context.isNetworkAvailable() -> Result.Failure(0)
+                wifiOnly && !context.isWifiConnected() -> Result.Failure(1)
+                else -> try {
+                    block()
+                } catch (e: IOException) {
+                    Result.Failure(2)
+                } catch (e: Exception) {
+                    Result.Failure(4)
+                }
+            }
+        }
 }

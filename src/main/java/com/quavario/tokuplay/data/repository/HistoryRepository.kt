@@ -14,15 +14,13 @@ class HistoryRepository(
      * Each call moves to Dispatchers.IO, so callers can invoke these from the main thread.
      */
     suspend fun add(history: History): Unit = withContext(Dispatchers.IO) {
-        // Domain names differ from the stored columns: position becomes watchedDuration, duration
-        // becomes contentDuration, title becomes contentTitle, and date becomes dateAt.
         val historyEntity = HistoryEntity(
             id = history.id,
             contentId = history.contentId,
-            contentTitle = history.title,
-            dateAt = history.date,
-            watchedDuration = history.position,
-            contentDuration = history.duration
+            title = history.title,
+            date = history.date,
+            position = history.position,
+            duration = history.duration
         )
         dao.insert(historyEntity)
     }
@@ -39,6 +37,6 @@ class HistoryRepository(
     }
 
     suspend fun remove(histories: List<History>): Unit = withContext(Dispatchers.IO) {
-        dao.remove(histories)
+        dao.remove(histories.map { it.id })
     }
 }

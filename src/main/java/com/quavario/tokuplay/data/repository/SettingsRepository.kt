@@ -20,91 +20,57 @@ class SettingsRepository(private val dataStore: DataStore<Preferences>) {
      * values saved under the old key unreadable through these getters.
      */
     companion object {
-        private val AnimatingKey = booleanPreferencesKey("animating")
-        private val OrientationKey = intPreferencesKey("orientation")
-        private val ThemeKey = intPreferencesKey("theme")
-        private val NotificationKey = booleanPreferencesKey("notification")
-        private val PlayerSeekKey = intPreferencesKey("player_seek")
-        private val ServerAutoKey = booleanPreferencesKey("server_auto")
-        private val VideoQualityKey = intPreferencesKey("video_quality")
-        private val VideoBufferKey = intPreferencesKey("video_buffer")
-        private val VideoCacheKey = intPreferencesKey("video_cache")
-        private val AmbientKey = booleanPreferencesKey("ambient")
-        private val SubSizeKey = intPreferencesKey("sub_size")
-        private val SubWeightKey = intPreferencesKey("sub_weight")
-        private val SubEdgeKey = intPreferencesKey("sub_edge")
-        private val ListModeKey = booleanPreferencesKey("list_mode")
-        private val ListOldestKey = booleanPreferencesKey("list_oldest")
-        private val EpListModeKey = booleanPreferencesKey("ep_list_mode")
+        internal val animatingKey = booleanPreferencesKey("animating")
+        internal val orientationKey = intPreferencesKey("orientation")
+        internal val themeKey = intPreferencesKey("theme")
+        internal val notificationKey = booleanPreferencesKey("notification")
+        internal val playerSeekKey = intPreferencesKey("player_seek")
+        internal val serverAutoKey = booleanPreferencesKey("server_auto")
+        internal val videoQualityKey = intPreferencesKey("video_quality")
+        internal val videoBufferKey = intPreferencesKey("video_buffer")
+        internal val videoCacheKey = intPreferencesKey("video_cache")
+        internal val ambientKey = booleanPreferencesKey("ambient")
+        internal val subSizeKey = intPreferencesKey("sub_size")
+        internal val subWeightKey = intPreferencesKey("sub_weight")
+        internal val subEdgeKey = intPreferencesKey("sub_edge")
+        internal val listModeKey = booleanPreferencesKey("list_mode")
+        internal val listOldestKey = booleanPreferencesKey("list_oldest")
+        internal val epListModeKey = booleanPreferencesKey("ep_list_mode")
     }
 
     // Getters
 
-    val animating: Flow<Boolean?> = dataStore.data.map {
-        // This is null until the matching setter has run once. Every getter here works the same
-        // way, so callers must supply their own default.
-        it[AnimatingKey]
-    }
+    val animating: Flow<Boolean> = AnimatingFlow(dataStore.data)
 
-    val orientation: Flow<Int?> = dataStore.data.map {
-        it[OrientationKey]
-    }
+    val orientation: Flow<Int> = OrientationFlow(dataStore.data)
 
-    val theme: Flow<Int?> = dataStore.data.map {
-        it[ThemeKey]
-    }
+    val theme: Flow<Int> = ThemeFlow(dataStore.data)
 
-    val notification: Flow<Boolean?> = dataStore.data.map {
-        it[NotificationKey]
-    }
+    val notification: Flow<Boolean> = NotificationFlow(dataStore.data)
 
-    val playerSeek: Flow<Int?> = dataStore.data.map {
-        it[PlayerSeekKey]
-    }
+    val playerSeek: Flow<Int> = PlayerSeekFlow(dataStore.data)
 
-    val serverAuto: Flow<Boolean?> = dataStore.data.map {
-        it[ServerAutoKey]
-    }
+    val serverAuto: Flow<Boolean> = ServerAutoFlow(dataStore.data)
 
-    val videoQuality: Flow<Int?> = dataStore.data.map {
-        it[VideoQualityKey]
-    }
+    val videoQuality: Flow<Int> = VideoQualityFlow(dataStore.data)
 
-    val videoBuffer: Flow<Int?> = dataStore.data.map {
-        it[VideoBufferKey]
-    }
+    val videoBuffer: Flow<Int> = VideoBufferFlow(dataStore.data)
 
-    val videoCache: Flow<Int?> = dataStore.data.map {
-        it[VideoCacheKey]
-    }
+    val videoCache: Flow<Int> = VideoCacheFlow(dataStore.data)
 
-    val ambient: Flow<Boolean?> = dataStore.data.map {
-        it[AmbientKey]
-    }
+    val ambient: Flow<Boolean> = AmbientFlow(dataStore.data)
 
-    val subSize: Flow<Int?> = dataStore.data.map {
-        it[SubSizeKey]
-    }
+    val subSize: Flow<Int> = SubSizeFlow(dataStore.data)
 
-    val subWeight: Flow<Int?> = dataStore.data.map {
-        it[SubWeightKey]
-    }
+    val subWeight: Flow<Int> = SubWeightFlow(dataStore.data)
 
-    val subEdge: Flow<Int?> = dataStore.data.map {
-        it[SubEdgeKey]
-    }
+    val subEdge: Flow<Int> = SubEdgeFlow(dataStore.data)
 
-    val listMode: Flow<Boolean?> = dataStore.data.map {
-        it[ListModeKey]
-    }
+    val listMode: Flow<Boolean> = ListModeFlow(dataStore.data)
 
-    val listOldest: Flow<Boolean?> = dataStore.data.map {
-        it[ListOldestKey]
-    }
+    val listOldest: Flow<Boolean> = ListOldestFlow(dataStore.data)
 
-    val epListMode: Flow<Boolean?> = dataStore.data.map {
-        it[EpListModeKey]
-    }
+    val epListMode: Flow<Boolean> = EpListModeFlow(dataStore.data)
 
     // Setters
 
@@ -112,20 +78,18 @@ class SettingsRepository(private val dataStore: DataStore<Preferences>) {
         // edit is an atomic read-modify-write that suspends until the change is written. An I/O
         // failure is thrown to the caller, and the stored value stays unchanged.
         dataStore.edit {
-            it[AnimatingKey] = data
+            it[animatingKey] = data
         }
     }
 
     suspend fun saveOrientation(data: Int) {
         dataStore.edit {
-            it[OrientationKey] = data
+            it[orientationKey] = data
         }
     }
 
     suspend fun saveTheme(data: Int) {
-        dataStore.edit {
-            it[ThemeKey] = data
-        }
+        dataStore.edit(ThemeEdit(data))
     }
 
     /**
@@ -134,82 +98,68 @@ class SettingsRepository(private val dataStore: DataStore<Preferences>) {
      */
     suspend fun saveNotif() {
         dataStore.edit {
-            it[NotificationKey] = true
+            it[notificationKey] = true
         }
     }
 
     suspend fun savePlayerSeek(data: Int) {
         dataStore.edit {
-            it[PlayerSeekKey] = data
+            it[playerSeekKey] = data
         }
     }
 
     suspend fun saveServerAuto(data: Boolean) {
-        dataStore.edit {
-            it[ServerAutoKey] = data
-        }
+        dataStore.edit(ServerAutoEdit(data))
     }
 
     /**
      * Int settings are stored without any range check. Callers decide what each number means.
      */
     suspend fun saveVideoQuality(data: Int) {
-        dataStore.edit {
-            it[VideoQualityKey] = data
-        }
+        dataStore.edit(VideoQualityEdit(data))
     }
 
     suspend fun saveVideoBuffer(data: Int) {
-        dataStore.edit {
-            it[VideoBufferKey] = data
-        }
+        dataStore.edit(VideoBufferEdit(data))
     }
 
     suspend fun saveVideoCache(data: Int) {
-        dataStore.edit {
-            it[VideoCacheKey] = data
-        }
+        dataStore.edit(VideoCacheEdit(data))
     }
 
     suspend fun saveAmbient(data: Boolean) {
         dataStore.edit {
-            it[AmbientKey] = data
+            it[ambientKey] = data
         }
     }
 
     suspend fun saveSubSize(data: Int) {
-        dataStore.edit {
-            it[SubSizeKey] = data
-        }
+        dataStore.edit(SubSizeEdit(data))
     }
 
     suspend fun saveSubWeight(data: Int) {
-        dataStore.edit {
-            it[SubWeightKey] = data
-        }
+        dataStore.edit(SubWeightEdit(data))
     }
 
     suspend fun saveSubEdge(data: Int) {
-        dataStore.edit {
-            it[SubEdgeKey] = data
-        }
+        dataStore.edit(SubEdgeEdit(data))
     }
 
     suspend fun saveListMode(data: Boolean) {
         dataStore.edit {
-            it[ListModeKey] = data
+            it[listModeKey] = data
         }
     }
 
     suspend fun saveListOldest(data: Boolean) {
         dataStore.edit {
-            it[ListOldestKey] = data
+            it[listOldestKey] = data
         }
     }
 
     suspend fun saveEpListMode(data: Boolean) {
         dataStore.edit {
-            it[EpListModeKey] = data
+            it[epListModeKey] = data
         }
     }
 }

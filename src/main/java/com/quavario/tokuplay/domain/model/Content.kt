@@ -26,7 +26,7 @@ data class Content(
     val extraInfo: String = "",
     val description: String = "",
     val detailInfo: HashMap<String, String>? = null,
-    val servers: List<String> = listOf(),
+    val servers: List<Server> = listOf(),
     val relatedIds: List<String> = listOf(),
     val progress: Float = 0f,
     val isDirect: Boolean = false,

@@ -10,5 +10,5 @@ data class Direct(
     val title: String = "",
     val description: String = "",
     val thumbnail: String = "",
-    val servers: List<String> = emptyList()
+    val servers: List<Server> = emptyList()
 )

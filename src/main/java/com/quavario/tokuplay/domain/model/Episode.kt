@@ -11,7 +11,7 @@ data class Episode(
     var title: String = "",
     var alt: String = "",
     var date: String = "",
-    var servers: List<String> = emptyList(),
+    var servers: List<Server> = emptyList(),
     var duration: String = "",
     var introStart: Long = -1,
     var introEnd: Long = -1,

@@ -21,6 +21,6 @@ data class Group(
     @Serializable(with = IntegerSerializer::class)
     val limit: Int = 8,
     val picks: List<String> = emptyList(),
-    val directs: List<String> = emptyList(),
-    val contents: List<String> = emptyList()
+    val directs: List<Direct> = emptyList(),
+    val contents: List<Content> = emptyList()
 )

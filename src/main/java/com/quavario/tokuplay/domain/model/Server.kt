@@ -14,7 +14,7 @@ data class Server(
     @Serializable(with = IntegerSerializer::class)
     val id: Int = 0,
     val sources: List<Source> = emptyList(),
-    val label: String = "",
+    var label: String = "",
     @Serializable(with = BooleanSerializer::class)
     val live: Boolean = false,
     val drm: String = "",

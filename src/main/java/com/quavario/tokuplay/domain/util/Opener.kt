@@ -18,9 +18,9 @@ fun Context.decryptCipherText(cipherText: String): String? {
     Security.addProvider(BouncyCastleProvider())
     try {
         val cipherByteBeginning =
-            ByteArrayOutputStream(12).also { Base64.a.a(it) }.toByteArray().toString(Charsets.UTF_8)
+            ByteArrayOutputStream(12).also { it.write(Base64.encode("Salted__".toByteArray()), 0, 3) }.toByteArray().toString(Charsets.UTF_8)
         val dataString = (cipherByteBeginning + cipherText.substring(3)).toByteArray(Charset.forName("UTF-8"))
-        val clct = Base64.a(dataString)
+        val clct = Base64.decode(dataString)
         val salt = clct.copyOfRange(8, 16)
         val ct = clct.copyOfRange(16, clct.size)
 

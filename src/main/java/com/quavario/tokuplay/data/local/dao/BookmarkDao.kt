@@ -13,7 +13,7 @@ import com.quavario.tokuplay.data.local.entity.BookmarkEntity
  * count block their caller.
  */
 @Dao
-internal abstract class BookmarkDao {
+abstract class BookmarkDao {
 
     @Query("DELETE FROM bookmark WHERE id = :contentId")
     abstract fun remove(contentId: String)

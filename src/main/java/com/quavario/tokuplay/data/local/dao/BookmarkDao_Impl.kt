@@ -15,7 +15,7 @@ import com.quavario.tokuplay.data.local.entity.BookmarkEntity
 internal class BookmarkDao_Impl(
     private val database: RoomDatabase,
 ) : BookmarkDao() {
-    private val dateConverter = com.quavario.tokuplay.data.local.DateConverter()
+    private val dateConverter = com.quavario.tokuplay.data.local.DateConverter
     private val insertAdapter = object : EntityInsertAdapter<BookmarkEntity>() {
         protected override fun bind(statement: SQLiteStatement, entity: BookmarkEntity) {
             statement.bindText(1, entity.id)

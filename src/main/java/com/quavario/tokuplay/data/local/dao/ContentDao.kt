@@ -9,7 +9,7 @@ import androidx.room.Update
 import com.quavario.tokuplay.data.local.entity.ContentEntity
 
 @Dao
-internal abstract class ContentDao {
+abstract class ContentDao {
 
     /**
      * Newest first, with null dates last.

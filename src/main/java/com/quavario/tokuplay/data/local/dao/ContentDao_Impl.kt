@@ -17,7 +17,7 @@ import com.quavario.tokuplay.data.local.entity.ContentEntity
 internal class ContentDao_Impl(
     private val database: RoomDatabase,
 ) : ContentDao() {
-    private val dateConverter = DateConverter()
+    private val dateConverter = DateConverter
     private val insertAdapter = object : EntityInsertAdapter<ContentEntity>() {
         protected override fun bind(statement: SQLiteStatement, entity: ContentEntity) {
             statement.bindText(1, entity.id)
@@ -330,7 +330,7 @@ internal class ContentDao_Impl(
                 title = getText(3),
                 thumbnail = getText(4),
                 poster = getText(5),
-                date = dateConverter.fromEpochMillis(if (isNull(columnDate)) null else getLong(columnDate)),
+                date = dateConverter.fromEpochMillis(if (isNull(columnDate)) null else getLong(columnDate))!!,
                 info = getText(7),
                 extraInfo = getText(columnExtraInfo),
                 description = getText(9),

@@ -12,7 +12,7 @@ import com.quavario.tokuplay.data.local.entity.HistoryEntity
  * History rows are keyed by id. Writes suspend, and the removals block their caller.
  */
 @Dao
-internal abstract class HistoryDao {
+abstract class HistoryDao {
     /**
      * Returns null when no row has this id.
      */

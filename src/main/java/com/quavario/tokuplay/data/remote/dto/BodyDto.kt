@@ -2,6 +2,7 @@ package com.quavario.tokuplay.data.remote.dto
 
 import com.quavario.tokuplay.data.serialization.BooleanSerializer
 import com.quavario.tokuplay.data.serialization.DateSerializer
+import com.quavario.tokuplay.domain.model.Server
 import java.time.LocalDateTime
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -25,7 +26,7 @@ data class BodyDto(
     val infoList: HashMap<String, String>,
     @Serializable(with = BooleanSerializer::class)
     val sortNewest: Boolean = false,
-    val servers: List<String> = emptyList(),
-    val episodeList: List<String> = emptyList(),
+    val servers: List<Server> = emptyList(),
+    val episodeList: List<EpisodeDto> = emptyList(),
     val relatedList: List<String> = emptyList(),
 )

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @SerialName("entry")
 data class EntryDto(
     val id: IdDto,
-    val link: List<String>,
-    val category: List<String> = emptyList(),
+    val link: List<LinkDto>,
+    val category: List<CategoryDto> = emptyList(),
     val content: ContentDto
 )

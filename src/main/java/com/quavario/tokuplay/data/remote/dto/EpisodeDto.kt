@@ -1,6 +1,7 @@
 package com.quavario.tokuplay.data.remote.dto
 
 import com.quavario.tokuplay.data.serialization.DateSerializer
+import com.quavario.tokuplay.domain.model.Server
 import java.time.LocalDateTime
 import kotlinx.serialization.Serializable
 
@@ -15,5 +16,5 @@ data class EpisodeDto(
     val dur: String = "",
     val op: String = "",
     val info: String = "",
-    val servers: List<String> = emptyList()
+    val servers: List<Server> = emptyList()
 )

@@ -9,7 +9,7 @@ import com.quavario.tokuplay.data.remote.dto.EpisodeDto
 import com.quavario.tokuplay.domain.model.Episode
 import com.quavario.tokuplay.domain.model.Server
 import com.quavario.tokuplay.domain.model.Source
-import com.quavario.tokuplay.domain.util.Opener
+import com.quavario.tokuplay.domain.util.decryptCipherText
 import com.quavario.tokuplay.domain.util.parseTime
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -19,27 +19,25 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 fun EntryDto.toContentEntity(json: Json): ContentEntity {
-    val bodyDto = json.decodeFromString(BodyDto.serializer(), content.value)
+    val bodyDto = json.decodeFromString(BodyDto.serializer(), content.t)
     // Keeps the text after "post-", e.g. "tag:x,1999:blog-1.post-12345" gives "12345"; an id
     // without "post-" throws.
-    val id = id.value.substring(id.value.indexOf("post-")).replace("post-", "")
-    val category = category.joinToString(" , ") { it.term }
+    val id = id.t.substring(id.t.indexOf("post-")).replace("post-", "")
+    val category = category.joinToString(" , ") { it.name }
     // Empty when no link has rel "alternate".
     val link = link.find { it.rel == "alternate" }?.href ?: ""
     val title = bodyDto.title
     val thumb = bodyDto.thumb
     val poster = bodyDto.poster
-    val aired = bodyDto.aired
+    val aired = bodyDto.date
     val rating = bodyDto.rating
     val extraInfo = bodyDto.extraInfo
     val desc = bodyDto.description
-    val status = bodyDto.status
     val info = bodyDto.info
     // Info and related lists are stored as JSON strings.
-    val infoList = json.encodeToString(info)
-    val relatedList = json.encodeToString(bodyDto.related)
+    val infoList = json.encodeToString(bodyDto.infoList)
+    val relatedList = json.encodeToString(bodyDto.relatedList)
     val hasServers = bodyDto.servers.isNotEmpty()
-    val completed = bodyDto.completed
 
     return ContentEntity(
         id,
@@ -49,13 +47,13 @@ fun EntryDto.toContentEntity(json: Json): ContentEntity {
         thumb,
         poster,
         aired,
+        info,
         extraInfo,
         desc,
-        status,
         infoList,
         hasServers,
-        completed = completed,
-        related = relatedList,
+        isSortByNewest = bodyDto.sortNewest,
+        relatedIds = relatedList,
         rating = rating
     )
 }
@@ -86,13 +84,13 @@ fun BodyDto.toEpisodes(
                 val sources = ArrayList<Source>().apply {
                     server.sources.forEach { source ->
                         val str =
-                            Opener.decryptCipherText(context, source.url) ?: ""
+                            context.decryptCipherText(source.url) ?: ""
                         add(source.copy(url = str))
                     }
                 }
                 val subs = ArrayList<String>().apply {
                     server.subs.forEach { sub ->
-                        val str = Opener.decryptCipherText(context, sub) ?: ""
+                        val str = context.decryptCipherText(sub) ?: ""
                         add(str)
                     }
                 }
@@ -168,13 +166,13 @@ fun BodyDto.toServers(
         servers.forEach { server ->
             val sources = ArrayList<Source>().apply {
                 server.sources.forEach { source ->
-                    val str = Opener.decryptCipherText(context, source.url) ?: ""
+                    val str = context.decryptCipherText(source.url) ?: ""
                     add(source.copy(url = str))
                 }
             }
             val subs = ArrayList<String>().apply {
                 server.subs.forEach { sub ->
-                    val str = Opener.decryptCipherText(context, sub) ?: ""
+                    val str = context.decryptCipherText(sub) ?: ""
                     add(str)
                 }
             }
