@@ -53,8 +53,11 @@ class CatalogueTest {
         assertEquals(Result.Success(true), sync())
         assertEquals(160, withContext(Dispatchers.IO) { dao.getAllIds() }.size)
 
-        // Unchanged total and retry count: only the lookup labels are fetched again.
+        // Unchanged total and retry count: only the lookup labels are fetched again, and with no
+        // labels nothing is.
         withContext(Dispatchers.IO) { dao.remove(dao.getAllIds()) }
+        assertEquals(Result.Success(true), graph.contents.load(require.extraCode, false, require.retryCount, emptyList()))
+        assertEquals(0, withContext(Dispatchers.IO) { dao.getAllIds() }.size)
         assertEquals(Result.Success(true), sync())
         val stored = withContext(Dispatchers.IO) { dao.getAll() }!!
         assertEquals(60, stored.size)

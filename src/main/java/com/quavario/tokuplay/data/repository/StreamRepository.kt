@@ -4,8 +4,9 @@ import android.content.Context
 import com.quavario.tokuplay.data.remote.dto.AddListener
 import com.quavario.tokuplay.domain.model.Result
 import com.quavario.tokuplay.domain.model.Server
-import com.quavario.tokuplay.domain.util.Opener
+import com.quavario.tokuplay.domain.util.decryptCipherText
 import com.quavario.tokuplay.library.APIHolder
+import com.quavario.tokuplay.library.model.Audio
 import com.quavario.tokuplay.library.model.Stream
 import com.quavario.tokuplay.library.model.Subtitle
 import com.quavario.tokuplay.library.model.Video
@@ -34,7 +35,7 @@ class StreamRepository(private val context: Context) {
         }
         // False only when the id can't be decrypted. True means a load was requested, not that an
         // ad is ready.
-        val adId = Opener.decryptCipherText(context, id) ?: return false
+        val adId = context.decryptCipherText(id) ?: return false
         UnityAds.load(
             adId,
             AddListener(
@@ -47,13 +48,13 @@ class StreamRepository(private val context: Context) {
 
     private suspend fun extract(context: Context, server: Server): Stream {
         val videoURL = ArrayList<Video>()
-        val videoTrack = ArrayList<Any>()
+        val videoTrack = ArrayList<Audio>()
         val subtitleTrack = ArrayList<Subtitle>()
         server.sources.forEach { source ->
             val addVideos: (List<Video>) -> Unit = { videoURL.addAll(it) }
             // Only the first loader whose id occurs in the url handles the source
             APIHolder.loaderApis.find { api ->
-                source.url.contains(Opener.decryptCipherText(context, api.id) ?: "undefined")
+                source.url.contains(context.decryptCipherText(api.id) ?: "undefined")
             }?.also {
                 it.get(
                     source.url,
@@ -105,6 +106,6 @@ class StreamRepository(private val context: Context) {
             }
             subtitleTrack.add(Subtitle(subtitle, language, mime))
         }
-        return Stream(streams = stream, subtitles = subtitleTrack, audioTrack = videoTrack)
+        return Stream(videos = stream, subtitles = subtitleTrack, audios = videoTrack)
     }
 }

@@ -1,7 +1,5 @@
 package com.quavario.tokuplay.data.remote.dto
 
-import app.ui.callbacks.ActionFunction0
-import app.callbacks2.FailedCallback
 import com.unity3d.ads.IUnityAdsLoadListener
 import com.unity3d.ads.UnityAds
 
@@ -9,8 +7,8 @@ import com.unity3d.ads.UnityAds
  * Bridges Unity Ads load results to the two callbacks, without passing the placement on.
  */
 class AddListener(
-    val onReady: ActionFunction0,
-    val onFailed: FailedCallback,
+    val onReady: () -> Unit,
+    val onFailed: () -> Unit,
 ) : IUnityAdsLoadListener {
     override fun onUnityAdsAdLoaded(placementId: String?) {
         onReady()

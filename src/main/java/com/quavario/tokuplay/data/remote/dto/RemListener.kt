@@ -1,14 +1,12 @@
 package com.quavario.tokuplay.data.remote.dto
 
-import app.ui.callbacks.PlayerMiscAction
 import com.unity3d.ads.IUnityAdsShowListener
 import com.unity3d.ads.UnityAds
-import initializers.LazyInitializer
 
 class RemListener(
-    val onStart: LazyInitializer,
-    val onComplete: PlayerMiscAction,
-    val onFailed: PlayerMiscAction
+    val onStart: () -> Unit,
+    val onComplete: () -> Unit,
+    val onFailed: () -> Unit
 ) : IUnityAdsShowListener {
     override fun onUnityAdsShowStart(placementId: String?) {
         onStart()
