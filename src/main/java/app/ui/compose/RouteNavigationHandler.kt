@@ -23,7 +23,7 @@ class RouteNavigationHandler(
                 NavController.b(navController, Route.Detail((value as String)))
             }
             3 -> {
-                NavController.b(navController, Route.Browse(tokuType = value as String))
+                NavController.b(navController, Route.Browse(label = value as String))
             }
             else -> {
                 NavController.b(navController, Route.Detail((value as String)))

@@ -6,7 +6,7 @@ import java.time.LocalDateTime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class BookmarkRepository(private val bookmarkDao: BookmarkDao) {
+class BookmarkRepository(val bookmarkDao: BookmarkDao) {
     /**
      * Stores the bookmark with the current local time.
      */

@@ -31,5 +31,7 @@ data class Content(
     val progress: Float = 0f,
     val isDirect: Boolean = false,
     val isMovie: Boolean = false,
-    val isSortByNewest: Boolean = false
+    val isSortByNewest: Boolean = false,
+    val duration: String = "",
+    val infoOnly: Boolean = false
 )

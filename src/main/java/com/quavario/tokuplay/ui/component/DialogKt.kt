@@ -69,7 +69,7 @@ fun SelectionAlertDialog(
     onSelectionChange: (Int) -> Unit = {},
     onDismiss: () -> Unit = {},
     onSelectionNeutral: (() -> Unit)? = null,
-    onConfirm: (Int) -> Unit?
+    onConfirm: (Int) -> Unit
 ) {
     // Returning before remember drops the stored selection while hidden, so showing the dialog
     // again starts from initialSelectedIndex.
@@ -139,7 +139,7 @@ private fun DialogContent(
     confirmButton: String = "OK",
     onSelectionChange: (Int) -> Unit,
     onSelectionNeutral: (() -> Unit)? = null,
-    onConfirm: (Int) -> Unit? = {}
+    onConfirm: (Int) -> Unit = {}
 ) {
     Column(
         modifier = Modifier

@@ -33,9 +33,9 @@ fun TitleDescription(
     title: String,
     description: String
 ) {
-    // ala() runs once while this stays in composition, so its text does not change on
+    // createEmptyText() runs once while this stays in composition, so its text does not change on
     // recomposition.
-    val ala = remember { ala() }
+    val ala = remember { createEmptyText() }
     Column(
         modifier = modifier.fillMaxSize(),
         verticalArrangement = Arrangement.Center,

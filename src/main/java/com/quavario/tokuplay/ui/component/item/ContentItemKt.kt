@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
@@ -589,4 +590,59 @@ fun ContentPosterItem(
                 }
             }
     }
+}
+
+/**
+ * A round poster with the title under it; [index] is the rank shown over the poster, -1 for none.
+ */
+@Composable
+fun ContentItemPosterCircle(
+    modifier: Modifier,
+    content: Content,
+    index: Int,
+    isFocused: Boolean,
+    onItemClick: (Content) -> Unit,
+) {
+    val size = if (isFocused) 72.dp else 88.dp
+    Column(
+        modifier = modifier
+            .width(size + 12.dp)
+            .clip(RoundedCornerShape(12.dp))
+            .clickable { onItemClick(content) }
+            .padding(6.dp),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Box(contentAlignment = Alignment.BottomStart) {
+            AsyncImage(
+                model = content.thumbnail,
+                contentDescription = content.title,
+                modifier = Modifier.width(size).aspectRatio(1f).clip(CircleShape),
+                placeholder = ColorPainter(MaterialTheme.colorScheme.surfaceVariant),
+                error = ColorPainter(MaterialTheme.colorScheme.surfaceVariant),
+            )
+            if (index != -1) {
+                Text(text = index.toString(), fontSize = 22.sp, fontWeight = FontWeight.Bold, color = MaterialTheme.colorScheme.primary)
+            }
+        }
+        Spacer(modifier = Modifier.height(4.dp))
+        Text(text = content.title, fontSize = 12.sp, maxLines = 2, overflow = TextOverflow.Ellipsis, color = MaterialTheme.colorScheme.onBackground)
+    }
+}
+
+/**
+ * A label chip; a tap reports the label.
+ */
+@Composable
+fun ContentItemLanguage(value: String, onClick: (String) -> Unit) {
+    Text(
+        text = value,
+        fontSize = 13.sp,
+        color = MaterialTheme.colorScheme.onSurfaceVariant,
+        modifier = Modifier
+            .padding(4.dp)
+            .clip(CircleShape)
+            .background(MaterialTheme.colorScheme.surfaceVariant, CircleShape)
+            .clickable { onClick(value) }
+            .padding(horizontal = 14.dp, vertical = 6.dp)
+    )
 }

@@ -47,9 +47,9 @@ import coil.compose.AsyncImage
 
 import com.quavario.tokuplay.domain.model.Content
 import com.quavario.tokuplay.domain.model.Group
-import com.quavario.tokuplay.ui.theme.icons.DoubleArrow
+import com.quavario.tokuplay.ui.theme.icons.doubleArrow
 import com.quavario.tokuplay.ui.theme.icons.IIcons.Filled
-import com.quavario.tokuplay.ui.theme.icons.NextIos
+import com.quavario.tokuplay.ui.theme.icons.nextIos
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -82,7 +82,7 @@ fun GroupItem(
                     if (showDescription) { Spacer(modifier = Modifier.height(8.dp)) }
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Text(text = group.title, color = MaterialTheme.colorScheme.onBackground, fontWeight = FontWeight.Bold, fontSize = 17.sp, letterSpacing = 0.2.sp, lineHeight = 17.sp)
-                        if (group.enable) { Spacer(modifier = Modifier.width(5.dp)); Icon(imageVector = Filled.NextIos, contentDescription = "Browse", modifier = Modifier.size(16.dp)) }
+                        if (group.enable) { Spacer(modifier = Modifier.width(5.dp)); Icon(imageVector = Filled.nextIos, contentDescription = "Browse", modifier = Modifier.size(16.dp)) }
                     }
                     if (showDescription) {
                         Text(text = group.description, color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.75f), fontSize = 12.sp, letterSpacing = 0.05.sp, lineHeight = 12.sp, modifier = Modifier.padding(top = 2.dp, bottom = 8.dp))
@@ -113,9 +113,9 @@ fun GroupItem(
 
                         ContentItemCard(
                             content = content,
-                            onItemClick = { onItemClick(it) },
-                            index = nextIndex,
-                            isFocused = isFocused
+                            onClick = { onItemClick(it) },
+                            number = nextIndex,
+                            showPoster = isFocused
                         )
                     }
                 }
@@ -128,9 +128,9 @@ fun GroupItem(
                         val nextIndex = if (group.target == "#POP") index + 1 else -1
                         ContentItemCard(
                             content = content,
-                            onItemClick = onItemClick,
-                            index = nextIndex,
-                            isFocused = isFocused
+                            onClick = onItemClick,
+                            number = nextIndex,
+                            showPoster = isFocused
                         )
                     }
                 }
@@ -143,7 +143,7 @@ fun GroupItem(
                     contentPadding = PaddingValues(horizontal = 13.dp)) {
                     itemsIndexed(group.contents, key = { _, content -> content.id }) { index, content ->
                         val nextIndex = if (group.target == "#POP") index + 1 else -1
-                        ContentItemPosterVertical(modifier = Modifier.animateItem(), content = content, index = nextIndex, isFocused = isFocused, onItemClick = { onItemClick(it) })
+                        ContentPosterItem(modifier = Modifier.animateItem(), content = content, enabled = isFocused, onClick = { onItemClick(it) })
                     }
                 }
             }
@@ -155,7 +155,7 @@ fun GroupItem(
                     contentPadding = PaddingValues(horizontal = 13.dp)) {
                     // Wide posters get no index, so they are never numbered, even for "#POP".
                     items(group.contents, key = { content -> content.id }) { content ->
-                        ContentItemPosterWide(modifier = Modifier.animateItem(), content = content, isFocused = isFocused, onItemClick = { onItemClick(it) })
+                        ContentThumbnailItem(modifier = Modifier.animateItem(), content = content, number = -1, enabled = isFocused, onClick = { onItemClick(it) })
                     }
                 }
             }
@@ -167,9 +167,9 @@ fun GroupItem(
                         val nextIndex = if (group.target == "#POP") index + 1 else -1
                         ContentItemCard(
                             content = content,
-                            onItemClick = onItemClick,
-                            index = nextIndex,
-                            isFocused = isFocused
+                            onClick = onItemClick,
+                            number = nextIndex,
+                            showPoster = isFocused
                         )
                     }
                 }
@@ -178,11 +178,11 @@ fun GroupItem(
             6 -> {
                 FlowRow(
                     modifier = Modifier.padding(horizontal = 14.dp)) {
-                    // This type lists group.languages and ignores contents. Each chip reports
-                    // language.id through onLabelClick.
-                    group.languages.forEach { language ->
+                    // This type lists the group's labels (its contents' titles, as "#TAG" builds
+                    // them) as chips. Each chip reports its label through onLabelClick.
+                    group.contents.forEach { language ->
                         ContentItemLanguage(
-                            value = language.id,
+                            value = language.title,
                             onClick = onLabelClick
                         )
                     }
@@ -202,7 +202,7 @@ fun GroupItem(
                     .then(if (group.target.isNotEmpty()) Modifier.clickable { scope.launch { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(group.target))) } } else Modifier)
                     .padding(horizontal = 14.dp, vertical = 6.dp),
                     verticalAlignment = Alignment.CenterVertically) {
-                    Icon(imageVector = Filled.DoubleArrow, contentDescription = null, modifier = Modifier.size(20.dp))
+                    Icon(imageVector = Filled.doubleArrow, contentDescription = null, modifier = Modifier.size(20.dp))
                     Spacer(modifier = Modifier.width(8.dp))
                     // For this type, description is the link label, shown on one line and scrolled
                     // by the marquee when it is too long.

@@ -11,3 +11,8 @@ data class BookmarkUiState(
     val contents: List<Content>,
     val contentSelectedIds: Set<String>,
 )
+
+data class Bookmark(
+    val id: String,
+    val date: java.time.LocalDateTime?
+)

@@ -61,7 +61,7 @@ class BookmarkViewModel(
                     // selected leaves a,c.
                     val ids = _uiState.value.contentSelectedIds
                     val contentsRemoved = _uiState.value.contents.filter { it.id !in ids }
-                    bookmarkRepo.removeBookmarks(ids.toList())
+                    bookmarkRepo.remove(ids.toList())
                     // Removing items also ends selection mode and clears the selection.
                     _uiState.update {
                         it.copy(

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
-import com.quavario.tokuplay.data.local.mapper.toDomain
+import com.quavario.tokuplay.data.local.mapper.toContent
 import com.quavario.tokuplay.data.repository.ContentRepository
 import com.quavario.tokuplay.data.repository.RequireRepository
 import com.quavario.tokuplay.data.repository.SettingsRepository
@@ -63,16 +63,16 @@ class BrowseViewModel(
                     description = group.description.ifEmpty { if (categoryIndex == 0) "" else require.categories[categoryIndex].title },
                     isLoading = false,
                     isListMode = listMode,
-                    isShowSortBtn = !isNew,
+                    isEnableSorter = !isNew,
                     isSortByNewest = isNew || !sortByNewest,
-                    isSortingDisabled = isNew,
+                    isShowNumber = isNew,
                     contents = if (!isNew && sortByNewest) contents.reversed() else contents
                 )
             }
         } else {
             // SEARCH MODE
             val contents = withContext(Dispatchers.IO) {
-                contentRepo.contentDao.getByLabel(label).map { it.toDomain(contentRepo.context, contentRepo.json) }
+                contentRepo.contentDao.getByLabel(label).map { it.toContent(contentRepo.context, contentRepo.json) }
             }
             // With the oldest flag set, sort ascending by date; otherwise descending.
             val sortedContents = if (sortByNewest) {
@@ -85,7 +85,7 @@ class BrowseViewModel(
                     title = label,
                     isLoading = false,
                     isListMode = listMode,
-                    isShowSortBtn = true,
+                    isEnableSorter = true,
                     isSortByNewest = !sortByNewest,
                     contents = sortedContents
                 )

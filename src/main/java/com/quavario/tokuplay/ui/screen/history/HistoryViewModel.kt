@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.quavario.tokuplay.data.repository.ContentRepository
 import com.quavario.tokuplay.data.repository.HistoryRepository
 import com.quavario.tokuplay.domain.util.sortContents
-import com.quavario.tokuplay.ui.util.formatProgress
+import com.quavario.tokuplay.ui.util.formatDuration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -68,13 +68,13 @@ class HistoryViewModel(
                 HistoryUiEvent.DeleteSelected -> {
                     viewModelScope.launch {
                         // Selection and remaining items are captured before the repository call,
-                        // and state is only updated after it returns; if deleteHistories throws,
+                        // and state is only updated after it returns; if the removal throws,
                         // list and selection stay as they were
                         val selections = mutableUiState.value.contentSelectedIds
                         val newItems = mutableUiState.value.contents.filter {item->
                             ! selections.contains(item.id)
                         }
-                        historyRepo.deleteHistories(selections.toList())
+                        historyRepo.remove(historyRepo.load().filter { it.contentId in selections })
                         mutableUiState.update {
                             state-> state.copy(
                                 contents = newItems,
@@ -110,8 +110,8 @@ class HistoryViewModel(
 
     fun load() {
         viewModelScope.launch {
-            val historyItems = historyRepo.getHistories()
-            // Content lookups and sorting run on IO; getHistories runs on the scope's own
+            val historyItems = historyRepo.load()
+            // Content lookups and sorting run on IO; load runs on the scope's own
             // dispatcher
             val contents = withContext(Dispatchers.IO) {
                 buildList {
@@ -125,10 +125,9 @@ class HistoryViewModel(
                         if (content != null) {
                             add(content.copy(
                                 title = if (content.isMovie) content.localizeInfo else historyItem.title,
-                                thumbnail = formatProgress(context, historyItem.position, historyItem.duration),
-                                poster = null,
-                                year = historyItem.date,
-                                rating = progressRating
+                                info = formatDuration(context, historyItem.position, historyItem.duration),
+                                date = historyItem.date,
+                                progress = progressRating
                             ))
                         }
                     }

@@ -17,6 +17,7 @@ import com.quavario.tokuplay.domain.model.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -47,7 +48,7 @@ class HomeViewModel(
         // Throws if index is outside the categories list; null is returned only when no Require
         // has been saved.
         val currentCategory = require.categories[index]
-        val userHistory = historyRepo.getHistory()
+        val userHistory = historyRepo.load()
 
         val groups = currentCategory.groups.map { group ->
             val limit = group.limit != 0
@@ -63,6 +64,19 @@ class HomeViewModel(
         }
 
         return Category(title = currentCategory.title, groups = groups)
+    }
+
+    /**
+     * The first load: the stored config's version and chatbox, whether the notification prompt
+     * was shown, then the catalogue.
+     */
+    private suspend fun initialLoad(model: HomeViewModel) {
+        val require = model.reqRepo.loadRequire() ?: return
+        val isPermissionShown = model.settingRepo.notification.first()
+        model._uiState.update {
+            it.copy(version = require.version, chatbox = require.cbx, isPermissionShown = isPermissionShown)
+        }
+        model.load(require)
     }
 
     private suspend fun load(require: Require) {
@@ -271,7 +285,7 @@ class HomeViewModel(
 
     fun onNotificationClick() = viewModelScope.launch {
         _uiState.update {
-            it.copy(isShowNotification = true)
+            it.copy(isNotificationClick = true)
         }
     }
 

@@ -9,6 +9,9 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.adaptive.currentWindowAdaptiveInfo
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
+import androidx.navigation.compose.rememberNavController
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.window.core.layout.WindowWidthSizeClass
@@ -75,4 +78,13 @@ fun Main(
             )
         }
     }
+}
+
+/**
+ * The navigation host of the whole app, with a NavHostController that survives recreation.
+ */
+@Composable
+fun MainScreenContent(uiState: MainUiState, viewModel: MainViewModel) {
+    val navController = rememberNavController()
+    MainNavigation(Modifier.fillMaxSize(), uiState.isLandscape, navController, viewModel, uiState)
 }

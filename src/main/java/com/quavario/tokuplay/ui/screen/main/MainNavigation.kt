@@ -16,6 +16,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.currentBackStackEntryAsState
 import com.quavario.tokuplay.ui.util.slideOffsetPx
 import com.quavario.tokuplay.ui.util.setActivityOrientation
+import app.nav.NavGraphRegistrar
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.logEvent
 
@@ -40,7 +41,7 @@ fun MainNavigation(
         modifier = modifierMax,
         builder = remember(navController, slideOffsetPx, enabled, viewModel) {
             NavGraphRegistrar(
-                navController = navController, slideOffsetPx = slideOffsetPx, enabled = enabled,
+                navController = navController, isShortSide = slideOffsetPx, resources = enabled,
                 viewModel = viewModel
             )
         }

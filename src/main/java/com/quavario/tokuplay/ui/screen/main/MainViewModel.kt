@@ -32,8 +32,8 @@ class MainViewModel constructor(
         viewModelScope.launch {
             // first() reads each stored value once, so later repository changes never reach
             // uiState; only the setters below update it.
-            val currentOrientation = settRepo.dataFlow2.first()
-            val currentTheme = settRepo.dataFlow3.first()
+            val currentOrientation = settRepo.orientation.first()
+            val currentTheme = settRepo.theme.first()
             mutableUiState.update { currentState ->
                 currentState.copy(
                     isLoading = false,

@@ -4,10 +4,16 @@ import kotlinx.serialization.Serializable
 
 sealed interface Route {
     @Serializable
+    data object Splash : Route
+
+    @Serializable
+    data class Update(val version: String, val url: String) : Route
+
+    @Serializable
     data object Home : Route
 
     @Serializable
-    data class Browse(val categoryId: Int, val groupId: Int) : Route
+    data class Browse(val categoryIndex: Int = 0, val groupIndex: Int = 0, val label: String = "") : Route
 
     @Serializable
     data object Search : Route

@@ -27,7 +27,7 @@ class ReportViewModel(
     /**
      * An empty reportId selects the fallback URL and form in send(), and leaves the title empty.
      */
-    val reportId = savedStateHandle.toRoute<Route.Report>().reportId
+    val reportId = savedStateHandle.toRoute<Route.Report>().contentTitle
 
     private val mutableUiState = MutableStateFlow(
         ReportUiState(
@@ -75,7 +75,7 @@ class ReportViewModel(
                         val resultString = NetworkUtil.requestPost(
                             client = client,
                             url = targetUrl,
-                            form = if (reportId.isEmpty()) {
+                            payload = if (reportId.isEmpty()) {
                                 // Without a reportId only the summary is posted, keyed by
                                 // fallbackId.
                                 mapOf(fallbackId to summary)

@@ -1,5 +1,7 @@
 package com.quavario.tokuplay.ui.screen.search
 
+import com.quavario.tokuplay.domain.model.Content
+
 /**
  * Holds label and content results for one query, plus sort and layout toggles.
  */
@@ -9,6 +11,6 @@ data class SearchUiState(
     val isNotFound: Boolean,
     val isSortByNewest: Boolean,
     val isListMode: Boolean,
-    val labels: List<Playlist>,
+    val labels: List<String>,
     val contents: List<Content>,
 )

@@ -28,7 +28,7 @@ class SearchViewModel(
             isLoading = true,
             isNotFound = false,
             isSortByNewest = true,
-            listMode = false,
+            isListMode = false,
             labels = emptyList(),
             contents = emptyList(),
         )
@@ -39,14 +39,14 @@ class SearchViewModel(
 
     init {
         viewModelScope.launch {
-            val isSensorBanner = settingRepo.dataFlow14.first()
-            val isNewestList = settingRepo.dataFlow15.first()
+            val isSensorBanner = settingRepo.listMode.first()
+            val isNewestList = settingRepo.listOldest.first()
             val require = reqRepo.loadRequire() ?: return@launch
 
             mutableUiState.update {
                 it.copy(
                     isLoading = false,
-                    listMode = isSensorBanner,
+                    isListMode = isSensorBanner,
                     isSortByNewest = !isNewestList,
                     labels = require.tags,
                 )
@@ -60,7 +60,7 @@ class SearchViewModel(
     fun onListMode(listMode: Boolean) {
         viewModelScope.launch {
             mutableUiState.update {
-                it.copy(listMode = listMode)
+                it.copy(isListMode = listMode)
             }
             settingRepo.saveListMode(listMode)
         }

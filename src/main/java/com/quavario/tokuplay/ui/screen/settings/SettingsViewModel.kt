@@ -35,13 +35,13 @@ class SettingsViewModel(
      * shifts every cast and fails at runtime.
      */
     private val flows = listOf(
-        repository.playerSeekFlow,
-        repository.serverAutoFlow,
-        repository.playerQualityFlow,
-        repository.playerCacheFlow,
-        repository.playerBufferFlow,
-        repository.savedProgressFlow,
-        repository.savedVolumeFlow,
+        repository.playerSeek,
+        repository.serverAuto,
+        repository.videoQuality,
+        repository.videoCache,
+        repository.videoBuffer,
+        repository.orientation,
+        repository.theme,
         isLoading,
         cacheSize
     )
@@ -50,12 +50,12 @@ class SettingsViewModel(
     val uiState: StateFlow<SettingsUiState> = combine(flows) { array ->
         SettingsUiState(
             playerSeek = array[0] as Int,
-            serverAuto = array[1] as Boolean,
+            isServerAuto = array[1] as Boolean,
             videoQuality = array[2] as Int,
             videoCache = array[3] as Int,
             videoBuffer = array[4] as Int,
-            progressMode = array[5] as Int,
-            volumeMode = array[6] as Int,
+            orientation = array[5] as Int,
+            theme = array[6] as Int,
             cacheSize = array[8] as String,
             isLoading = false
         )
@@ -63,12 +63,12 @@ class SettingsViewModel(
         scope = viewModelScope, started = SharingStarted.WhileSubscribed(2000), initialValue =
             SettingsUiState(
                 playerSeek = 0,
-                serverAuto = true,
+                isServerAuto = true,
                 videoQuality = 0,
                 videoCache = 0,
                 videoBuffer = 0,
-                progressMode = 0,
-                volumeMode = 0,
+                orientation = 0,
+                theme = 0,
                 cacheSize = "",
                 isLoading = true
             )

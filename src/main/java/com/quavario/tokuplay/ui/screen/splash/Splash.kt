@@ -30,7 +30,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.quavario.tokuplay.R
 import com.quavario.tokuplay.ui.component.SelectionAlertDialog
-import com.quavario.tokuplay.ui.theme.icons.getLogo
+import com.quavario.tokuplay.ui.theme.icons.IIcons
+import com.quavario.tokuplay.ui.theme.icons.logo
 
 @Composable
 fun Splash(
@@ -58,35 +59,35 @@ fun Splash(
 
     // Shown whenever errorTitle is non-empty. Dismissing it by any means other than a button ends
     // the whole task.
+    val onResult = { action: Boolean ->
+        model.closeDialog {}
+
+        if (uiState.isNeedUpdate) {
+            // Download opens the Update screen with the version and url; Close ends the app.
+            if (action) onUpdate(uiState.version, uiState.url) else activity.finishAffinity()
+        } else {
+            // Retry reruns initialization with the same onComplete callback.
+            if (action) {
+                // User ingin mencoba memuat ulang, kita bisa mencoba inisialisasi ulang
+                model.initializing(onComplete)
+            } else {
+                activity.finishAffinity()
+            }
+        }
+    }
+
     SelectionAlertDialog(
         show = uiState.errorTitle.isNotEmpty(),
         title = uiState.errorTitle,
-        description = uiState.errorDescription,
-        dismissOnClickOutside = false,
-        cancelText = stringResource(R.string.button_close),
-        actionText = if (uiState.isNeedUpdate) stringResource(R.string.button_download) else stringResource(R.string.button_try),
-        onDismissRequest = {
-            model.hideErrorDialog()
+        text = uiState.errorDescription,
+        allowDismiss = false,
+        farmDismissButton = stringResource(R.string.button_close),
+        farmConfirmButton = if (uiState.isNeedUpdate) stringResource(R.string.button_download) else stringResource(R.string.button_try),
+        onDismiss = {
+            model.closeDialog {}
             activity.finishAffinity()
         },
-        onResult = { action ->
-            model.hideErrorDialog()
-
-            if (uiState.isNeedUpdate) {
-                // Either button closes the app in the update case. onUpdate runs before
-                // finishAffinity so it still receives the version and url.
-                if (action) onUpdate(uiState.version, uiState.url)
-                activity.finishAffinity()
-            } else {
-                // Retry reruns initialization with the same onComplete callback.
-                if (action) {
-                    // User ingin mencoba memuat ulang, kita bisa mencoba inisialisasi ulang
-                    model.initializing(onComplete)
-                } else {
-                    activity.finishAffinity()
-                }
-            }
-        }
+        onConfirm = { onResult(true) }
     )
 
     Box(
@@ -99,7 +100,7 @@ fun Splash(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Image(
-                imageVector = getLogo(),
+                imageVector = IIcons.Filled.logo,
                 contentDescription = null,
                 modifier = Modifier.size(180.dp).graphicsLayer {
                     // Slides the logo up into place while fading it in

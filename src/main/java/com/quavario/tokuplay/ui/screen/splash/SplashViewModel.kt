@@ -44,12 +44,12 @@ class SplashViewModel(
     val uiState = mutableUiState.asStateFlow()
 
     /**
-     * Only the first value of isAnimatingFlow is used, so later changes to the setting don't reach
+     * Only the first value of animating is used, so later changes to the setting don't reach
      * this state.
      */
     init {
         viewModelScope.launch {
-            val isAnimating = settRepo.isAnimatingFlow.first()
+            val isAnimating = settRepo.animating.first()
             mutableUiState.update { value ->
                 value.copy(
                     isAnimating = isAnimating

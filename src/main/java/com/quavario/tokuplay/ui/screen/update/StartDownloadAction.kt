@@ -11,7 +11,7 @@ import java.io.File
 internal class StartDownloadAction(private val viewModel: UpdateViewModel) {
 
     suspend fun run() {
-        viewModel.uiState.update { it.copy(apkPath = "") }
+        viewModel.uiState.update { it.copy(filePath = "") }
 
         flow<Result<String>> {
             emit(Result.Loading(0))
@@ -67,7 +67,7 @@ internal class StartDownloadAction(private val viewModel: UpdateViewModel) {
                     is Result.Success -> viewModel.uiState.update {
                         it.copy(
                             isDownloading = false,
-                            apkPath = result.data
+                            filePath = result.data
                         )
                     }
                     is Result.Failure -> viewModel.uiState.update {

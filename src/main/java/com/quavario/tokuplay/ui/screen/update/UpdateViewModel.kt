@@ -8,7 +8,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
-import com.quavario.tokuplay.domain.util.Opener
+import com.quavario.tokuplay.domain.util.decryptCipherText
 import com.quavario.tokuplay.library.APIHolder
 import com.quavario.tokuplay.ui.screen.main.Route
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -51,11 +51,11 @@ class UpdateViewModel(
 
         // Every loader whose stored value occurs in the link resolves it; the first result is used
         APIHolder.loaderApis.forEach {
-            val pref = Opener.getPref(context, it.id) ?: "undefined"
+            val pref = context.decryptCipherText(it.id) ?: "undefined"
             if (link.contains(pref)) {
                 it.get(
                     link, "", "", "",
-                    { result -> links.add(result) },
+                    { result -> links.addAll(result.map { video -> video.url }) },
                     {},
                     {}
                 )
@@ -69,13 +69,13 @@ class UpdateViewModel(
     }
 
     fun installApk(apkPath: String) {
-        uiState.update { it.copy(showInstallPermission = false) }
+        uiState.update { it.copy(isNeedPermission = false) }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !context.packageManager.canRequestPackageInstalls()) {
             uiState.update {
                 it.copy(
                     errorMessage = "Izin instalasi ditolak. Aktifkan 'Install unknown apps' di pengaturan.",
-                    showInstallPermission = true
+                    isNeedPermission = true
                 )
             }
             return

@@ -46,3 +46,8 @@ val IIcons.Filled.arrow: ImageVector
     }
 
 private var _arrow: ImageVector? = null
+
+private var doubleArrowCache: ImageVector? = null
+
+val IIcons.Filled.doubleArrow: ImageVector
+    get() = doubleArrowCache ?: placeholderIcon("DoubleArrow", true, chevronShape).also { doubleArrowCache = it }

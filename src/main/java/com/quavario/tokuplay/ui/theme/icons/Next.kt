@@ -87,3 +87,8 @@ public val IIcons.Filled.next: ImageVector
     }
 
 private var nextCache: ImageVector? = null
+
+private var nextIosCache: ImageVector? = null
+
+public val IIcons.Filled.nextIos: ImageVector
+    get() = nextIosCache ?: placeholderIcon("NextIos", true, chevronShape).also { nextIosCache = it }
