@@ -66,8 +66,4 @@ class SubtitleRenderersFactory(val context: Context) : RenderersFactory {
       }
     }.toTypedArray()
   }
-
-  override fun b(renderer: Renderer) {
-    // Tidak perlu implementasi khusus
-  }
 }

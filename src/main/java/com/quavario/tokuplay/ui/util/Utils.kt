@@ -1,6 +1,7 @@
 package com.quavario.tokuplay.ui.util
 
 import android.content.Context
+import android.util.Base64
 import com.quavario.tokuplay.R
 
 private val sizeSegment = Regex("/(s\\d+[^/]*|w\\d+-h\\d+[^/]*)/")
@@ -28,3 +29,14 @@ fun Long.formatDuration(): String {
     val s = seconds % 60
     return if (h > 0) "%d:%02d:%02d".format(h, m, s) else "%d:%02d".format(m, s)
 }
+
+/**
+ * "0a1b" → [0x0a, 0x1b]: a hex string (two digits a byte) read into bytes.
+ */
+fun String.hex(): ByteArray = chunked(2).map { it.toInt(16).toByte() }.toByteArray()
+
+/**
+ * Base64url without padding, as a ClearKey licence writes its "k" and "kid".
+ */
+fun ByteArray.base64(): String =
+    Base64.encodeToString(this, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)

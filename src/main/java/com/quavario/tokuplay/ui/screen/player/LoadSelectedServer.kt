@@ -9,19 +9,19 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * next server on failure.
  */
 internal suspend fun PlayerViewModel.loadSelectedServer() {
-    val servers = this.currentServers()
+    val servers = this.servers
     // serverId is clamped to the list, so 5 with three servers picks index 2. An empty list makes
     // coerceIn throw.
-    val selectedServer = servers[this.uiState.value.serverId.coerceIn(0, this.currentServers().size - 1)]
+    val selectedServer = servers[this.uiState.value.serverId.coerceIn(0, this.servers.size - 1)]
     val state: MutableStateFlow<PlayerUiState> = this.uiState
     // Retries until no other update lands between reading and writing the state.
     while (true) {
         val old = state.value
         if (state.compareAndSet(old, old.copy(
             isLoading = true,
-            isLive = selectedServer.live,
+            isLiveStream = selectedServer.live,
             drm = selectedServer.drm,
-            drmKey = selectedServer.key
+            key = selectedServer.key
         ))) {
             break
         }
@@ -30,9 +30,9 @@ internal suspend fun PlayerViewModel.loadSelectedServer() {
     when (val it = this.streamRepository.load(selectedServer)) {
         is Result.Failure -> {
             // Move on to the next server when loading fails and auto switching is enabled
-            if (this.currentServers().size > 1
-                && this.uiState.value.serverId < this.currentServers().size - 1
-                && this.autoNextServer()) {
+            if (this.servers.size > 1
+                && this.uiState.value.serverId < this.servers.size - 1
+                && this.isMuted) {
                 // Only taken when a later server exists, so serverId never goes past the last
                 // index.
                 while (true) {
@@ -49,8 +49,8 @@ internal suspend fun PlayerViewModel.loadSelectedServer() {
                 while (true) {
                     val old = state.value
                     if (state.compareAndSet(old, old.copy(
-                        isError = true,
-                        errorMessage = "Error code (${it.errorId}00)"
+                        isLoadError = true,
+                        errorDescription = "Error code (${it.errorId}00)"
                     ))) {
                         break
                     }
@@ -74,7 +74,7 @@ internal suspend fun PlayerViewModel.loadSelectedServer() {
                 while (true) {
                     val old = state.value
                     if (state.compareAndSet(old, old.copy(
-                        videoIndex = 0
+                        streamId = 0
                     ))) {
                         break
                     }
@@ -82,13 +82,13 @@ internal suspend fun PlayerViewModel.loadSelectedServer() {
             } else {
                 // Preferences 1 to 4 map to 1080p, 720p, 480p and 360p. A value above 4 would
                 // index past the array.
-                val qualityIndex = this.preferredQuality.intValue
+                val qualityIndex = this.videoQualityIndex.intValue
                 // 0 means no preferred quality, so the user is asked to pick one
                 if (qualityIndex == 0) {
                     while (true) {
                         val old = state.value
                         if (state.compareAndSet(old, old.copy(
-                            showQualityDialog = true
+                            isShouldSelectStream = true
                         ))) {
                             break
                         }
@@ -108,7 +108,7 @@ internal suspend fun PlayerViewModel.loadSelectedServer() {
                         while (true) {
                             val old = state.value
                             if (state.compareAndSet(old, old.copy(
-                                videoIndex = videos.indexOf(selectedVideo)
+                                streamId = videos.indexOf(selectedVideo)
                             ))) {
                                 break
                             }
@@ -118,7 +118,7 @@ internal suspend fun PlayerViewModel.loadSelectedServer() {
                         while (true) {
                             val old = state.value
                             if (state.compareAndSet(old, old.copy(
-                                videoIndex = 0
+                                streamId = 0
                             ))) {
                                 break
                             }

@@ -9,12 +9,14 @@ import com.quavario.tokuplay.data.repository.HistoryRepository
 import com.quavario.tokuplay.data.repository.RequireRepository
 import com.quavario.tokuplay.data.repository.SettingsRepository
 import com.quavario.tokuplay.data.repository.StreamRepository
-import com.quavario.tokuplay.domain.util.Opener
+import com.quavario.tokuplay.domain.model.History
+import com.quavario.tokuplay.domain.model.Server
+import com.quavario.tokuplay.domain.util.decryptCipherText
 import com.quavario.tokuplay.ui.screen.main.Route
 import com.quavario.tokuplay.ui.screen.player.util.CacheManager
 import com.quavario.tokuplay.ui.screen.player.util.asAudioQualityLabel
 import com.quavario.tokuplay.ui.screen.player.util.asNumberedAudioQuality
-import com.quavario.tokuplay.ui.screen.player.util.videoTracks
+import com.quavario.tokuplay.ui.screen.player.util.getVideoTrackInfos
 import com.quavario.tokuplay.ui.util.base64
 import com.quavario.tokuplay.ui.util.hex
 import com.unity3d.ads.UnityAds
@@ -65,8 +67,10 @@ import androidx.media3.extractor.DefaultExtractorsFactory
 import androidx.media3.ui.SubtitleView
 import androidx.navigation.toRoute
 import java.io.File
+import java.time.LocalDateTime
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
@@ -75,59 +79,62 @@ import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
 
 class PlayerViewModel(
-    private val context: Context,
+    internal val context: Context,
     private val okHttpClient: OkHttpClient,
     private val cacheManager: CacheManager,
-    private val savedStateHandle: SavedStateHandle,
-    private val contentRepository: ContentRepository,
-    private val historyRepository: HistoryRepository,
-    private val settingsRepository: SettingsRepository,
-    private val streamRepository: StreamRepository,
-    private val requireRepository: RequireRepository,
-    private val json: Json,
+    internal val savedStateHandle: SavedStateHandle,
+    internal val contentRepository: ContentRepository,
+    internal val historyRepository: HistoryRepository,
+    internal val settingsRepository: SettingsRepository,
+    internal val streamRepository: StreamRepository,
+    internal val requireRepository: RequireRepository,
+    internal val json: Json,
 ) : ViewModel() {
-    private val _uiState = MutableStateFlow(PlayerUiState())
-    val uiState = _uiState.asStateFlow()
+    @JvmField
+    val uiState = MutableStateFlow(PlayerUiState())
     val _subtitleViewState = MutableStateFlow<SubtitleView?>(null)
 
     /**
      * This is true for live streams. It turns off the cache size, resume position and history
      * saving, and adds the live speed setting.
      */
-    private val hasPendingPlayback: Boolean
-        get() = _uiState.value.isLiveStream
+    internal val hasPendingPlayback: Boolean
+        get() = uiState.value.isLiveStream
 
-    private val player: ExoPlayer?
+    val player: ExoPlayer?
         get() = _playerState.value
 
     /**
-     * The buffered position is what gets saved to history and used to resume after release().
+     * The playback position is what gets saved to history and used to resume after release().
      */
-    private val lastPosition: Long
-        get() = _uiState.value.bufferedPosition
+    internal val lastPosition: Long
+        get() = uiState.value.position
 
-    private val isMuted: Boolean
+    internal val isMuted: Boolean
         get() = _shouldPlay.value
 
-    private val servers: List<*>
-        get() = _uiState.value.servers
+    internal val servers: List<Server>
+        get() = uiState.value.servers
 
-    private val subtitleView: SubtitleView?
+    val subtitleView: SubtitleView?
         get() = _subtitleViewState.value
 
     private val _playerState = mutableStateOf<ExoPlayer?>(null)
-    private val _videoTrackIndex = mutableIntStateOf(-1)
+    val qualityIndex = mutableIntStateOf(-1)
     private val _serverIndex = mutableIntStateOf(-1)
     private val _pendingTrackIndex = mutableIntStateOf(-1)
-    private val _qualityLabelMap = mutableStateMapOf<String, String>()
-    private val _audioLabels = mutableStateListOf<String>()
-    private val _subtitleLabels = mutableStateListOf<String>()
+    val qualities = mutableStateMapOf<Int, String>()
+    val audioTracks = mutableStateListOf<String>()
+    val audioTrackIndex = mutableIntStateOf(-1)
+    val subtitleNames = mutableStateListOf<String>()
+    val subtitleTrackIndex = mutableIntStateOf(-1)
+    internal val videoQualityIndex = mutableIntStateOf(3)
     private val _positionState = mutableIntStateOf(0)
-    private val _bufferState = mutableIntStateOf(0)
-    private val _skipState = mutableIntStateOf(0)
-    private val _retryCount = mutableIntStateOf(0)
-    private val _seekStep = mutableIntStateOf(0)
-    private val _shouldPlay = mutableStateOf(true)
+    internal val _bufferState = mutableIntStateOf(0)
+    internal val _skipState = mutableIntStateOf(0)
+    internal val retryCount = mutableIntStateOf(0)
+    internal val _seekStep = mutableIntStateOf(0)
+    internal val _shouldPlay = mutableStateOf(true)
 
     private val listener = object : Player.Listener {
         override fun onPlaybackStateChanged(playbackState: Int) {
@@ -137,28 +144,46 @@ class PlayerViewModel(
         }
     }
 
-    init {
-        viewModelScope.launch {
-            loadServer()
-        }
+    private val playerListener = PlayerViewModelListener(this)
 
+    init {
+        // The stored settings come first: load() ends in updateMultipleServers(), which reads the
+        // server_auto setting.
         viewModelScope.launch {
-            loadHistory()
+            syncSettings()
+            load()
         }
     }
 
-    private suspend fun loadHistory() {
-        val uiState = _uiState
+    /**
+     * Runs the pre-playback gate (rem) once the screen has an Activity. Loading has already
+     * started in init.
+     */
+    fun initialize(activity: Activity, context: Context) {
+        viewModelScope.launch {
+            rem(activity, context)
+        }
+    }
+
+    /**
+     * Builds the player if none exists and prepares the chosen stream (streamId).
+     */
+    fun loadStream() {
+        createPlayer()
+        prepareMedia()
+    }
+
+    internal suspend fun loadHistory() {
         val self = savedStateHandle.toRoute<Route.Player>()
 
         // The id and episodeId are joined with no separator. This must match the key release()
         // saves under.
         val historyKey = buildString {
-            append(self.id)
+            append(self.contentId)
             append(uiState.value.episodeId)
         }
 
-        historyRepository.getHistory(historyKey)?.let {
+        historyRepository.get(historyKey)?.let {
             var startAt = it.position
 
             // Start over when the saved position is near either end
@@ -171,7 +196,7 @@ class PlayerViewModel(
 
             uiState.update { state ->
                 state.copy(
-                    startPosition = startAt
+                    lastPosition = startAt
                 )
             }
         }
@@ -181,18 +206,16 @@ class PlayerViewModel(
     }
 
     fun hideSpinner() {
-        val uiState = _uiState
         // The spinner stays visible while the state still reports buffering.
-        if (uiState.value.isBuffering) return
+        if (uiState.value.state == Player.STATE_BUFFERING) return
 
-        uiState.update { it.copy(isSpinnerHidden = true) }
+        uiState.update { it.copy(isLoading = false) }
     }
 
     fun nudgeForward() {
-        val uiState = _uiState
         // The target is half a second ahead, clamped to 0..duration. duration must not be negative
         // here, or coerceIn throws.
-        val value = uiState.value.seekPosition + 500
+        val value = uiState.value.position + 500
         val player = player
 
         player?.seekTo(
@@ -202,56 +225,38 @@ class PlayerViewModel(
 
     fun setBusy(
         isBusy: Boolean
-    ) = _uiState.update {
-        it.copy(isBusy = isBusy)
+    ) = uiState.update {
+        it.copy(isLoading = isBusy)
     }
 
     fun setControlsVisible(
         isControlsVisible: Boolean
-    ) = _uiState.update {
-        it.copy(isControlsVisible = isControlsVisible)
+    ) = uiState.update {
+        it.copy(areControlsShown = isControlsVisible)
     }
 
     fun setAutoPlay(
         isAutoPlay: Boolean
-    ) = _uiState.update {
-        it.copy(isAutoPlay = isAutoPlay)
-    }
-
-    fun setRepeat(
-        isRepeat: Boolean
-    ) = _uiState.update {
-        it.copy(isRepeat = isRepeat)
-    }
-
-    fun setShuffle(
-        isShuffle: Boolean
-    ) = _uiState.update {
-        it.copy(isShuffle = isShuffle)
+    ) = uiState.update {
+        it.copy(isPlayWhenReady = isAutoPlay)
     }
 
     fun setLive(
         isLive: Boolean
-    ) = _uiState.update {
-        it.copy(isLive = isLive)
-    }
-
-    fun setSubtitlesEnabled(
-        isSubtitlesEnabled: Boolean
-    ) = _uiState.update {
-        it.copy(isSubtitlesEnabled = isSubtitlesEnabled)
+    ) = uiState.update {
+        it.copy(isLiveStream = isLive)
     }
 
     fun setRefreshing(
         isRefreshing: Boolean
-    ) = _uiState.update {
-        it.copy(isRefreshing = isRefreshing)
+    ) = uiState.update {
+        it.copy(isLoading = isRefreshing)
     }
 
     fun setBufferedPosition(
         bufferedPosition: Long
-    ) = _uiState.update {
-        it.copy(bufferedPosition = bufferedPosition)
+    ) = uiState.update {
+        it.copy(buffered = bufferedPosition)
     }
 
     override fun onCleared() {
@@ -259,18 +264,18 @@ class PlayerViewModel(
     }
 
     fun updateMultipleServers() {
-        // The server switch is offered only when _shouldPlay is false and there is more than one
-        // server. Otherwise the selection is pinned to 0.
+        // The server dialog is offered only when _shouldPlay (the server_auto setting) is false and
+        // there is more than one server. Otherwise the selection is pinned to 0.
         val state = !isMuted && servers.size > 1
 
-        _uiState.update {
-            it.copy(isMultipleServers = state)
+        uiState.update {
+            it.copy(isShouldSelectServer = state)
         }
 
         if (!state) {
-            _uiState.update {
+            uiState.update {
                 it.copy(
-                    selectedServer = 0
+                    serverId = 0
                 )
             }
         }
@@ -279,37 +284,37 @@ class PlayerViewModel(
     /**
      * Only 0, 1 and 4 have their own texts. Every other code shows the generic network error.
      */
-    fun showErrorDialog(errorType: Int) = _uiState.update {
+    fun showErrorDialog(errorType: Int) = uiState.update {
         when (errorType) {
             0 -> it.copy(
-                isError = true,
+                isLoadError = true,
                 errorTitle = context.getString(R.string.dialog_no_internet_title),
                 errorDescription = context.getString(R.string.dialog_no_internet_description)
             )
 
             1 -> it.copy(
-                isError = true,
+                isLoadError = true,
                 errorTitle = context.getString(R.string.dialog_connection_error_title),
                 errorDescription = context.getString(R.string.dialog_connection_error_description)
             )
 
             4 -> it.copy(
-                isError = true,
+                isLoadError = true,
                 errorTitle = context.getString(R.string.dialog_content_invalid_title),
                 errorDescription = context.getString(R.string.dialog_content_invalid_description)
             )
 
             else -> it.copy(
-                isError = true,
+                isLoadError = true,
                 errorTitle = context.getString(R.string.dialog_network_error_title),
                 errorDescription = context.getString(R.string.dialog_network_error_description)
             )
         }
     }
 
-    fun clearFlags() = _uiState.update {
+    fun clearFlags() = uiState.update {
         it.copy(
-            isSpinnerHidden = false
+            isLoading = true
         )
     }
 
@@ -334,7 +339,9 @@ class PlayerViewModel(
                         .setTargetBufferBytes(-1)
                         .setBufferDurationsMs(
                             (50_000),
-                            if (backBuffer <= 0) 50_000 else backBuffer * 1000,
+                            // The maximum may not be below the 50 s minimum, or DefaultLoadControl
+                            // throws.
+                            (backBuffer * 1000).coerceAtLeast(50_000),
                             (1_000),
                             (2_000)
                         )
@@ -342,13 +349,15 @@ class PlayerViewModel(
                 )
                 .build()
                 .apply {
-                    v()
-                    g(
+                    setHandleAudioBecomingNoisy(true)
+                    setAudioAttributes(
                         AudioAttributes.Builder()
                             .setContentType(C.AUDIO_CONTENT_TYPE_MOVIE)
-                            .build()
+                            .build(),
+                        true
                     )
                     addListener(listener)
+                    addListener(playerListener)
                 }
         }
     }
@@ -361,24 +370,27 @@ class PlayerViewModel(
 
         // The indices are reset so a new source does not reuse the previous track or server
         // choice.
-        _videoTrackIndex.intValue = -1
+        qualityIndex.intValue = -1
+        audioTrackIndex.intValue = -1
+        subtitleTrackIndex.intValue = -1
         _pendingTrackIndex.intValue = -1
         _serverIndex.intValue = -1
-        createPlayer()
+        uiState.update { it.copy(isTrackInitialized = false) }
 
+        // The server's stream is resolved; the chosen video (streamId) then starts loadStream().
         viewModelScope.launch {
-            readyToPlay()
+            loadSelectedServer()
         }
     }
 
     fun adjustOffset(isOffsetForward: Boolean) {
         skipSeconds(isOffsetForward)
 
-        _uiState.update {
+        uiState.update {
             it.copy(
-                offset = if (isOffsetForward) it.offset + _seekStep.intValue
-                else it.offset - _seekStep.intValue,
-                isOffsetForward = isOffsetForward
+                seekAmount = if (isOffsetForward) it.seekAmount + _seekStep.intValue
+                else it.seekAmount - _seekStep.intValue,
+                isSeekingForwards = isOffsetForward
             )
         }
     }
@@ -388,19 +400,19 @@ class PlayerViewModel(
             return
         }
 
-        _uiState.update {
+        uiState.update {
             it.copy(
-                isQualitySwitching = true
+                isLoading = true
             )
         }
 
-        _videoTrackIndex.intValue = index
+        qualityIndex.intValue = index
 
         player?.run {
-            val targetIndex = _videoTrackIndex.intValue
-            val bitrateTracks = currentTracks.videoTracks
+            val targetIndex = qualityIndex.intValue
+            val bitrateTracks = currentTracks.getVideoTrackInfos()
                 .sortedByDescending {
-                    it.bitrate
+                    it.format.bitrate
                 }
 
             // With one video track or none, no override is set, but playback still resumes.
@@ -471,16 +483,16 @@ class PlayerViewModel(
 
         // The player's resulting playWhenReady is copied into the UI state.
         player?.run {
-            _uiState.update {
-                it.copy(playWhenReady = playWhenReady)
+            uiState.update {
+                it.copy(isPlayWhenReady = playWhenReady)
             }
         }
     }
 
     fun prepareMedia() {
-        _uiState.update {
+        uiState.update {
             it.copy(
-                isSubtitleSelectionVisible = false
+                chooseSubtitleShown = false
             )
         }
         // Clearing the cues stops subtitles from the previous stream from staying on screen.
@@ -490,38 +502,38 @@ class PlayerViewModel(
 
         // Subtitle
         val subtitles = mutableListOf<MediaItem.SubtitleConfiguration>().apply {
-            playable.getSubtitles().forEach {
+            playable.subtitles.forEach {
                 add(
                     MediaItem.SubtitleConfiguration
-                        .Builder(it.getUrl().toUri())
-                        .setId(it.getUrl())
-                        .setMimeType(it.getMimeType())
-                        .setLanguage(it.getLanguage())
+                        .Builder(it.url.toUri())
+                        .setId(it.url)
+                        .setMimeType(it.mimeType)
+                        .setLanguage(it.language)
                         .build()
                 )
             }
         }
 
         // DRM
-        val keySystemId = uiState.value.drmScheme
+        val keySystemId = uiState.value.drm
 
         val drmUuid = Util.getDrmUuid(keySystemId)
 
         // Media
-        val mediaItems = playable.getVideos().map {
+        val mediaItems = playable.videos.map {
             MediaItem.Builder().apply {
-                setUri(it.getUrl()?.toUri())
+                setUri(it.url.toUri())
                 subtitles.takeIf(List<*>::isNotEmpty)?.let { configurations ->
                     setSubtitleConfigurations(configurations)
                 }
                 if (
                     drmUuid != null &&
-                    uiState.value.drmKey.isNotEmpty()
+                    uiState.value.key.isNotEmpty()
                 ) {
                     // This is the same URL test used when the DRM session manager is built. For a
                     // key pair this gives null, so the item carries only the scheme and no license
                     // URI.
-                    val licenseUrl = uiState.value.drmKey
+                    val licenseUrl = uiState.value.key
                         .takeIf {
                             Regex("""^https?://(?:[\w.-]+\.[a-zA-Z]{2,6}|\d{1,3}\.\d{1,3}\.\d{1,3}\.\d{1,3})(?::\d+)?(?:/.*)?$""")
                                 .matches(it)
@@ -546,24 +558,24 @@ class PlayerViewModel(
         }
 
         // Reset audio labels
-        _audioLabels.clear()
+        audioTracks.clear()
 
         // Audio
-        val audios = playable.getAudios().map {
+        val audios = playable.audios.map {
             MediaItem.Builder().apply {
-                setUri(it.getUrl()?.toUri())
-                setMimeType(it.getMimeType())
-                it.getLabel()?.let {
+                setUri(it.url.toUri())
+                setMimeType(it.mimeType)
+                it.label?.let {
                     // Numeric labels go through asAudioQualityLabel, and other labels through
                     // asNumberedAudioQuality. The raw label is kept as the title. Audios without a
-                    // label add no entry, so _audioLabels lines up with audios only when every
+                    // label add no entry, so audioTracks lines up with audios only when every
                     // audio is labelled.
                     val label = when {
                         it.toIntOrNull() != null -> it.toIntOrNull()?.asAudioQualityLabel() ?: it
                         else -> it.asNumberedAudioQuality()
                     }
 
-                    _audioLabels.add(label)
+                    audioTracks.add(label)
                     setMediaMetadata(
                         MediaMetadata.Builder()
                             .setTitle(it)
@@ -574,9 +586,9 @@ class PlayerViewModel(
         }
 
         if (audios.isNotEmpty()) {
-            _uiState.update {
+            uiState.update {
                 it.copy(
-                    isAudioSelectionVisible = false
+                    isHasExternalAudio = true
                 )
             }
         }
@@ -587,17 +599,17 @@ class PlayerViewModel(
             // The selected video's headers and the browser user agent apply to every request made
             // through this factory. That includes audio, subtitles and DRM license calls.
             setDefaultRequestProperties(
-                playable.getVideos()
-                    [_uiState.value.videoIndex]
-                    .getHeaders()
+                playable.videos
+                    [uiState.value.streamId]
+                    .headers
                     .orEmpty()
             )
         }
 
         // Determine if this is a chunk-based media stream
         val useChunks = playable
-            .getVideos()[_uiState.value.videoIndex]
-            .getSegments() != null
+            .videos[uiState.value.streamId]
+            .segments != null
 
         // Use ChunkSourceFactory if media content is chunk-based
         val mediaSource: DataSource.Factory = if (useChunks) {
@@ -612,7 +624,7 @@ class PlayerViewModel(
 
         // Allowed cache size, in megabytes; live streams get none
         val cacheBufferSize = if (hasPendingPlayback) 0L
-        else _retryCount.intValue.toLong()
+        else _bufferState.intValue.toLong()
 
         // Create the shared cache on first use
         if (cacheManager.cache == null) {
@@ -644,8 +656,8 @@ class PlayerViewModel(
         }
 
         val drmSessionManagerProvider: DrmSessionManagerProvider =
-            if (drmUuid != null && uiState.value.drmKey.isNotEmpty()) {
-                val onRequest = uiState.value.drmKey
+            if (drmUuid != null && uiState.value.key.isNotEmpty()) {
+                val onRequest = uiState.value.key
                     .takeIf {
                         Regex("""^https?://(?:[\w.-]+\.[a-zA-Z]{2,6}|\d{1,3}\.\d{1,3}\.\d{1,3}\.\d{1,3})(?::\d+)?(?:/.*)?$""")
                             .matches(it)
@@ -656,11 +668,11 @@ class PlayerViewModel(
                 val onEvent = if (onRequest != null) {
                     HttpMediaDrmCallback(
                         onRequest,
-                        mediaSource
+                        dataSourceFactory
                     )
                 } else {
                     // ClearKey "kid:key" pair turned into a local license
-                    val params = uiState.value.drmKey
+                    val params = uiState.value.key
 
                     // The key part after the colon becomes "k" and the part before it becomes
                     // "kid". Each is read as hex, then base64-encoded for the ClearKey JSON. If
@@ -715,15 +727,15 @@ class PlayerViewModel(
             mediaSourceFactory.createMediaSource(
                 MediaItem.Builder()
                     .setUri(
-                        playable.getVideos()[_uiState.value.videoIndex]
-                            .getSegments()?.entries?.first()?.value
+                        playable.videos[uiState.value.streamId]
+                            .segments?.entries?.first()?.value
                     )
                     .build()
             )
         } else {
             // Merge video and audio sources
             val resolvedMediaSources = arrayListOf(
-                mediaSourceFactory.createMediaSource(mediaItems[_uiState.value.videoIndex])
+                mediaSourceFactory.createMediaSource(mediaItems[uiState.value.streamId])
             )
 
             // Add audios
@@ -739,43 +751,49 @@ class PlayerViewModel(
 
         // Configure player with media source
         val startPosition = if (hasPendingPlayback) 0L
-        else _uiState.value.startPosition
+        else uiState.value.lastPosition
 
         player?.setMediaSource(
             source,
             startPosition
         )
         player?.prepare()
-        player?.playWhenReady = _uiState.value.playWhenReady
+        player?.playWhenReady = uiState.value.isPlayWhenReady
 
         subtitleView?.visibility = View.VISIBLE
     }
 
+    /**
+     * The gate (rem) is passed: isInitialized lets the chosen stream load (loadStream()).
+     */
     fun readyToPlay() {
-        viewModelScope.launch {
-            prepareMedia()
-        }
+        uiState.update { it.copy(isInitialized = true) }
     }
 
     fun release() {
         player?.let { player ->
-            val url = savedStateHandle.toRoute<Route.Player>().url
-            val uiState = _uiState
-
+            val url = savedStateHandle.toRoute<Route.Player>().servers
+    
             // Only regular, started, non-direct playback is kept in history
-            if (!hasPendingPlayback && uiState.value.hasStarted && url.isEmpty()) {
-                val id = savedStateHandle.toRoute<Route.Player>().id
-                viewModelScope.launch {
+            if (!hasPendingPlayback && uiState.value.isReadyToPlay && url.isEmpty()) {
+                val id = savedStateHandle.toRoute<Route.Player>().contentId
+                val history = History(
+                    id + uiState.value.episodeId, id, uiState.value.title, LocalDateTime.now(),
+                    lastPosition, uiState.value.duration
+                )
+                // Not viewModelScope: release() also runs from onCleared(), when that scope is
+                // already cancelled.
+                CoroutineScope(Dispatchers.IO).launch {
                     // This uses the same id + episodeId key that loadHistory() reads.
-                    historyRepository.save(id + _uiState.value.episodeId, lastPosition, _uiState.value.duration)
+                    historyRepository.add(history)
                 }
             }
 
             // The start position is kept so a rebuilt player resumes where this one stopped.
             uiState.update {
                 it.copy(
-                    startPosition = lastPosition,
-                    hasStarted = false
+                    lastPosition = lastPosition,
+                    isReadyToPlay = false
                 )
             }
 
@@ -787,7 +805,8 @@ class PlayerViewModel(
             // The listener is removed before release so no callback reaches this ViewModel
             // afterwards.
             player.removeListener(listener)
-            player.A()
+            player.removeListener(playerListener)
+            player.stop()
             player.release()
             subtitleView?.visibility = View.GONE
         }
@@ -811,7 +830,7 @@ class PlayerViewModel(
                 return
             }
 
-            if (require.mode == 1) {
+            if (require.dec) {
                 val uri = url.toUri()
                 try {
                     val customTabsIntent = CustomTabsIntent.Builder()
@@ -834,11 +853,13 @@ class PlayerViewModel(
                 // Only this mode records the time it was shown.
                 requireRepository.lastShownTime.value = System.currentTimeMillis()
             } else {
-                context.startActivity(Intent(context, PlayerActivity::class.java))
+                context.startActivity(
+                    Intent().setClassName(context, "com.quavario.tokuplay.ui.screen.player.PlayerActivity")
+                )
             }
 
-            _uiState.update {
-                it.copy(isRemVisible = false)
+            uiState.update {
+                it.copy(isWebLaunched = true)
             }
             return
         }
@@ -852,8 +873,7 @@ class PlayerViewModel(
             val onComplete = { readyToPlay() }
             val onFailed = { readyToPlay() }
 
-            val placementId = Opener.open(
-                streamRepository.context,
+            val placementId = context.decryptCipherText(
                 when (adType) {
                     2 -> "Ikb9btO+peG0x3L2/phcv2Ysj7QSKW4EEk8U="
                     3 -> "Bb9/2VtAg9gpBd7n5S9xj8LT4dIApCOIwVeM="
@@ -880,8 +900,8 @@ class PlayerViewModel(
     fun resetError(reload: Boolean) {
         viewModelScope.launch {
             // The error flag is cleared before any reload, so the dialog closes first.
-            _uiState.update {
-                it.copy(isError = false)
+            uiState.update {
+                it.copy(isLoadError = false)
             }
             if (reload) {
                 loadServer()
@@ -889,7 +909,7 @@ class PlayerViewModel(
         }
     }
 
-    fun resetOffset() = _uiState.update {
-        it.copy(offset = 0)
+    fun resetOffset() = uiState.update {
+        it.copy(seekAmount = 0)
     }
 }

@@ -84,11 +84,11 @@ class PlayerViewModelListener(
 
     // Set up the track lists and selections once the player is ready
     override fun onPlaybackStateChanged(playbackState: Int) {
-        val serverIndex = viewModel.serverIndex
-        val streamMapNote = viewModel.streamMap
-        val subtitleIndex = viewModel.subtitleIndex
-        val audioIndex = viewModel.audioIndex
-        val audioNames = viewModel.audioNames
+        val serverIndex = viewModel.qualityIndex
+        val streamMapNote = viewModel.qualities
+        val subtitleIndex = viewModel.subtitleTrackIndex
+        val audioIndex = viewModel.audioTrackIndex
+        val audioNames = viewModel.audioTracks
         val subtitleNames = viewModel.subtitleNames
         super.onPlaybackStateChanged(playbackState)
         if (playbackState == Player.STATE_READY) {
@@ -107,7 +107,7 @@ class PlayerViewModelListener(
                 streamMapNote.clear()
                 videoTracks.forEachIndexed { index, trackInfo ->
                     val format = trackInfo.format
-                    val showBitrate = viewModel.showBitrate()
+                    val showBitrate = viewModel.hasPendingPlayback
                     val name =
                         if (showBitrate)
                             "${format.getResolutionLabel()} (${format.bitrate / 1000} kbps)"
@@ -115,12 +115,12 @@ class PlayerViewModelListener(
                     streamMapNote[index] = name
                 }
 
-                // Only audio groups with at least one selected track are kept.
+                // Every playable audio group is listed, in the order selectTrack counts them.
                 val audioTracks = viewModel.player?.currentTracks?.groups
                     ?.filter { group ->
                         group.type == C.TRACK_TYPE_AUDIO && (0 until group.mediaTrackGroup.length)
                             .any { index ->
-                                group.isTrackSelected(
+                                group.isTrackSupported(
                                     index
                                 )
                             }
@@ -139,7 +139,7 @@ class PlayerViewModelListener(
                             format.label ?: formatBitrate(bitrate)
                         } else {
                             lang?.let {
-                                languageDisplayName(it)
+                                it.languageDisplayName()
                             } ?: formatBitrate(bitrate)
                         }
                         audioNames.add(label)
@@ -150,7 +150,7 @@ class PlayerViewModelListener(
                     ?.filter { group ->
                         group.type == C.TRACK_TYPE_TEXT && (0 until group.mediaTrackGroup.length)
                             .any { index ->
-                                group.isTrackSelected(
+                                group.isTrackSupported(
                                     index
                                 )
                             }
@@ -161,7 +161,7 @@ class PlayerViewModelListener(
                 subtitleNames.add(viewModel.context.getString(R.string.text_subtitle_off))
                 subtitleTracks?.getAllFormats()?.forEach { format ->
                     val lang = format.language ?: "null"
-                    subtitleNames.add(languageDisplayName(lang))
+                    subtitleNames.add(lang.languageDisplayName())
                 }
 
                 if (videoTracks.size > 1) {
@@ -181,39 +181,36 @@ class PlayerViewModelListener(
                                     480,
                                     360
                                 )
-                                for (index in videoTracks.indices) {
-                                    // videoQualityIndex indexes targetResolutions, so 2 matches
-                                    // height 720. Its slot 0 is never read because the 0 branch
-                                    // handles that case. Values above 4 throw
-                                    // IndexOutOfBoundsException.
-                                    if (videoTracks[index].format.height == targetResolutions[defaultQualityIndex]) {
-                                        viewModel.selectVideoTrack(index)
-                                        break
-                                    }
-                                    viewModel.selectVideoTrack(0)
+                                // videoQualityIndex indexes targetResolutions, so 2 matches
+                                // height 720. Its slot 0 is never read because the 0 branch
+                                // handles that case. Values above 4 throw
+                                // IndexOutOfBoundsException. Without a match the best track plays.
+                                val index = videoTracks.indexOfFirst {
+                                    it.format.height == targetResolutions[defaultQualityIndex]
                                 }
+                                viewModel.selectVideoTrack(index.coerceAtLeast(0))
                             }
                         }
                     } else viewModel.selectVideoTrack(serverIndex.intValue)
                 }
 
                 val trackIndex =
-                    if (audioIndex.intValue == -1) audioNames.findPreferredLanguageIndex { it.isNotEmpty() }
+                    if (audioIndex.intValue == -1) audioNames.findPreferredLanguageIndex { it }
                     else audioIndex.intValue
-                viewModel.audioIndex.intValue = trackIndex
-                viewModel.player?.selectTrack(C.TRACK_TYPE_AUDIO, viewModel.audioIndex.intValue)
+                viewModel.audioTrackIndex.intValue = trackIndex
+                viewModel.player?.selectTrack(C.TRACK_TYPE_AUDIO, viewModel.audioTrackIndex.intValue)
                 val defaultSubtitleLanguageCode =
-                    if (subtitleIndex.intValue == -1) subtitleNames.findPreferredLanguageIndex { it.isNotEmpty() }
+                    if (subtitleIndex.intValue == -1) subtitleNames.findPreferredLanguageIndex { it }
                     else subtitleIndex.intValue
-                viewModel.subtitleIndex.intValue = defaultSubtitleLanguageCode
+                viewModel.subtitleTrackIndex.intValue = defaultSubtitleLanguageCode
                 viewModel.player?.selectTrack(
                     C.TRACK_TYPE_TEXT,
-                    viewModel.subtitleIndex.intValue - 1
+                    viewModel.subtitleTrackIndex.intValue - 1
                 )
             }
 
             viewModel.viewModelScope.launch {
-                viewModel.updateSubtitleLayout()
+                viewModel.markReadyToPlay()
             }
 
             viewModel.player?.let {
@@ -225,9 +222,9 @@ class PlayerViewModelListener(
             }
 
             viewModel.subtitleView?.applyCaptionStyle(
-                fontSize = viewModel.uiState.value.fontSize,
-                fontWeight = viewModel.uiState.value.fontWeight,
-                edgeType = viewModel.uiState.value.edgeType
+                textSize = viewModel.uiState.value.fontSize,
+                textFont = viewModel.uiState.value.fontWeight,
+                textType = viewModel.uiState.value.edgeType
             )
         }
     }
@@ -254,7 +251,7 @@ class PlayerViewModelListener(
         when {
             // Falling behind the live window seeks to the default position (C.TIME_UNSET) and
             // re-prepares. This does not count against the retry budget.
-            viewModel.showBitrate() && exception is BehindLiveWindowException -> {
+            viewModel.hasPendingPlayback && exception is BehindLiveWindowException -> {
                 val currentItemIndex = viewModel.player?.currentMediaItemIndex ?: return
                 viewModel.player?.seekTo(currentItemIndex, C.TIME_UNSET)
                 viewModel.player?.prepare()
@@ -272,9 +269,9 @@ class PlayerViewModelListener(
             // Once retries are used up, the next server is tried. The last server, or canRetry()
             // returning false, ends in a source error.
             viewModel.servers.size > 1 -> {
-                if (viewModel.uiState.value.serverId < viewModel.servers.size - 1 && viewModel.canRetry()) {
+                if (viewModel.uiState.value.serverId < viewModel.servers.size - 1 && viewModel.isMuted) {
                     val index = viewModel.uiState.value.serverId + 1
-                    viewModel.onServerSelect(index, false)
+                    viewModel.onServerSelect(false, index)
                 } else {
                     viewModel.uiState.update {
                         it.copy(isSourceError = true)
@@ -303,18 +300,18 @@ class PlayerViewModelListener(
     override fun onEvents(player: Player, events: Player.Events) {
         // playbackState is published on every event. Duration and position are published only
         // after initialization and while not loading.
-        viewModel.uiState.update { it.copy(playbackState = player.playbackState) }
+        viewModel.uiState.update { it.copy(state = player.playbackState) }
         if (viewModel.uiState.value.isInitialized && !viewModel.uiState.value.isLoading) {
             viewModel.uiState.update {
                 it.copy(
                     duration = player.duration.coerceAtLeast(0L),
-                    bufferedPosition = player.bufferedPosition
+                    buffered = player.bufferedPosition
                 )
             }
             // This is skipped while scrubbing so the user's drag is not overwritten by playback
             // position.
             if (!viewModel.uiState.value.isPlayerScrubbing) {
-                viewModel.seekTo(player.currentPosition.coerceIn(0L, viewModel.uiState.value.duration))
+                viewModel.uiState.update { it.copy(position = player.currentPosition.coerceIn(0L, it.duration)) }
             }
         }
     }

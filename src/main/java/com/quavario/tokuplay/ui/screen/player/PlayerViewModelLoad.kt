@@ -12,11 +12,10 @@ import kotlinx.serialization.builtins.ListSerializer
 internal suspend fun PlayerViewModel.load() {
     val route = savedStateHandle.toRoute<Route.Player>()
     val contentId = route.contentId
-    val episodeIndex = route.episodeIndex
-    val title = route.title
-    val selectedServer = route.selectedServer
-    val serversJson = route.serversJson
-    val hasServers = route.hasServers
+    val episodeIndex = route.episodeId
+    val title = route.contentTitle
+    val serversJson = route.servers
+    val hasServers = route.isMovie
 
     // Without require data nothing loads and the UI state stays untouched.
     val require = requireRepository.loadRequire() ?: return
@@ -24,27 +23,25 @@ internal suspend fun PlayerViewModel.load() {
 
     // ── Servers already provided ─────────────────────────────────────────
     if (hasServers) {
-        // Servers passed through the route are decoded locally; a chosen server name becomes the
-        // title and the route title moves to the description.
+        // Servers passed through the route are decoded locally.
         if (serversJson.isNotEmpty()) {
             val servers = json.decodeFromString(ListSerializer(Server.serializer()), serversJson)
             uiState.update {
                 it.copy(
-                    title = selectedServer.ifEmpty { title },
-                    description = if (selectedServer.isNotEmpty()) title else "",
+                    title = title,
                     servers = servers,
                     serverLabels = servers.map { s -> s.label }
                 )
             }
-            // This path refreshes the player and skips loadHistory.
-            refreshPlayer()
+            // This path skips loadHistory and goes straight to the server choice.
+            updateMultipleServers()
             return
         }
 
-        // An empty JSON string falls back to fetching servers by contentId; a null trn throws
-        // here.
+        // An empty JSON string falls back to fetching servers by contentId; a null trn counts as
+        // no translations.
         when (val result = withContext(Dispatchers.IO) {
-            contentRepository.loadServers(contentId, require.kec, require.unmeteredOnly, require.svo, require.trn!!)
+            contentRepository.loadServers(contentId, require.extraCode, require.staticFlag, require.serverOptions, require.translations ?: hashMapOf())
         }) {
             is Result.Loading -> Unit
             is Result.Success -> {
@@ -57,7 +54,7 @@ internal suspend fun PlayerViewModel.load() {
                 }
                 loadHistory()
             }
-            is Result.Failure -> showError(result.errorId)
+            is Result.Failure -> showErrorDialog(result.errorId)
         }
         return
     }
@@ -82,17 +79,17 @@ internal suspend fun PlayerViewModel.load() {
                     description = title,       // route title as description
                     episodeTitle = ep.title,
                     episodeId = episodeIndex,
-                    introStart = ep.introStartTimeMillis,
-                    introEnd = ep.introEndTimeMillis,
+                    introStart = ep.introStart,
+                    introEnd = ep.introEnd,
                     position = 0L,
                     servers = ep.servers,
                     serverLabels = ep.servers.map { s -> s.label },
-                    hasNextEpisode = hasNext,
-                    nextEpisodeIndex = nextIndex
+                    isHasNextEpisode = hasNext,
+                    nextEpisodeId = nextIndex
                 )
             }
             loadHistory()
         }
-        is Result.Failure -> showError(episodesResult.errorId)
+        is Result.Failure -> showErrorDialog(episodesResult.errorId)
     }
 }

@@ -4,28 +4,30 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 
 // Copies the stored player settings into the view model's state, then applies the require flags and settings to the UI state.
-private suspend fun PlayerViewModel.syncSettings() {
-    serverAutoState.intValue = settings.dataFlow7.first()
-    subEdgeState.intValue = settings.dataFlow8.first()
-    subSizeState.intValue = settings.dataFlow9.first()
-    orientationState.intValue = settings.dataFlow5.first()
-    playerSeekState.value = settings.dataFlow6.first()
-    // If no require record loads, the five values above stay set but uiState is left unchanged.
+internal suspend fun PlayerViewModel.syncSettings() {
+    _shouldPlay.value = settingsRepository.serverAuto.first()
+    videoQualityIndex.intValue = settingsRepository.videoQuality.first()
+    _seekStep.intValue = settingsRepository.playerSeek.first()
+    _skipState.intValue = settingsRepository.videoBuffer.first()
+    _bufferState.intValue = settingsRepository.videoCache.first()
+    uiState.update {
+        it.copy(
+            fontSize = settingsRepository.subSize.first(),
+            fontWeight = settingsRepository.subWeight.first(),
+            edgeType = settingsRepository.subEdge.first()
+        )
+    }
+    // If no require record loads, the values above stay set but showLogo and ambient are left
+    // unchanged.
     val require = requireRepository.loadRequire() ?: return
     // update is inline, so the settings reads may suspend inside it, and a retried update reads
     // them again.
     uiState.update { currentValue ->
-        val themeId = settings.dataFlow11.first()
-        val bufferSec = settings.dataFlow12.first()
-        val cacheMb = settings.dataFlow13.first()
-        val force = settings.dataFlow10.first()
+        val force = settingsRepository.ambient.first()
 
         currentValue.copy(
             showLogo = require.slowLoad,
-            theme = themeId,
-            videoCache = cacheMb,
-            bufferSeconds = bufferSec,
-            forceEnabled = force
+            isAmbientActive = force
         )
     }
 }

@@ -1,35 +1,36 @@
 package com.quavario.tokuplay.ui.screen.player
 
 /**
- * When restorePosition is false, the current position is saved and loadServer runs before the
- * switch. When it is true, both steps are skipped.
+ * When restorePosition is false, the current position is saved and loadServer runs once the new
+ * serverId is set. When it is true, both steps are skipped.
  */
-internal suspend fun PlayerViewModel.selectServer(restorePosition: Boolean, serverIndex: Int) {
+internal fun PlayerViewModel.onServerSelect(restorePosition: Boolean, serverIndex: Int) {
     val state = this.uiState
     if (!restorePosition) {
         // Store the current playback position before switching
         while (true) {
             val old = state.value
             if (state.compareAndSet(old, old.copy(
-                savedPosition = currentPosition()
+                lastPosition = this.lastPosition
             ))) {
                 break
             }
         }
-        loadServer()
     }
-    // Clearing stream and setting videoIndex to -1 leaves no video from the previous server
+    // Clearing stream and setting streamId to -1 leaves no video from the previous server
     // selected.
     while (true) {
         val old = state.value
         if (state.compareAndSet(old, old.copy(
             serverId = serverIndex,
             stream = null,
-            videoIndex = -1,
-            isServerChanged = true,
-            showServerDialog = false
+            streamId = -1,
+            isShouldSelectServer = false
         ))) {
-            return
+            break
         }
+    }
+    if (!restorePosition) {
+        loadServer()
     }
 }

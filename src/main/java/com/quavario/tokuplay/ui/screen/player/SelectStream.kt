@@ -4,14 +4,14 @@ package com.quavario.tokuplay.ui.screen.player
  * A false restorePosition saves the current position first. A true one keeps the position already
  * stored.
  */
-internal suspend fun PlayerViewModel.selectStream(restorePosition: Boolean, streamIndex: Int) {
+internal fun PlayerViewModel.onStreamSelect(restorePosition: Boolean, streamIndex: Int) {
     val state = this.uiState
     if (!restorePosition) {
         // Store the current playback position before switching
         while (true) {
             val old = state.value
             if (state.compareAndSet(old, old.copy(
-                savedPosition = currentPosition()
+                lastPosition = this.lastPosition
             ))) {
                 break
             }
@@ -22,8 +22,8 @@ internal suspend fun PlayerViewModel.selectStream(restorePosition: Boolean, stre
         val old = state.value
         if (state.compareAndSet(old, old.copy(
             isLoading = true,
-            videoIndex = streamIndex,
-            showQualityDialog = false
+            streamId = streamIndex,
+            isShouldSelectStream = false
         ))) {
             return
         }

@@ -6,10 +6,10 @@ package com.quavario.tokuplay.ui.screen.player
 suspend fun toggleAmbientState(user: PlayerViewModel, flag: Boolean) {
     while (true) {
         val state = user.uiState.value
-        val copy = state.copy(isAmbientMode = flag)
+        val copy = state.copy(isAmbientActive = flag)
         if (user.uiState.compareAndSet(state, copy)) {
             break
         }
     }
-    user.settingsRepository.setAmbientMode(flag)
+    user.settingsRepository.saveAmbient(flag)
 }

@@ -5,7 +5,7 @@ internal suspend fun PlayerViewModel.updateSubEdgeType(edgeType: Int) {
     while (true) {
         val old = state.value
         if (state.compareAndSet(old, old.copy(
-            subEdgeType = edgeType
+            edgeType = edgeType
         ))) {
             break
         }

@@ -5,7 +5,7 @@ internal suspend fun PlayerViewModel.updateSubSize(size: Int) {
     while (true) {
         val old = state.value
         if (state.compareAndSet(old, old.copy(
-            subSize = size
+            fontSize = size
         ))) {
             break
         }

@@ -5,7 +5,7 @@ internal suspend fun PlayerViewModel.updateSubWeight(weight: Int) {
     while (true) {
         val old = state.value
         if (state.compareAndSet(old, old.copy(
-            subWeight = weight
+            fontWeight = weight
         ))) {
             break
         }

@@ -9,8 +9,8 @@ import java.lang.ref.WeakReference
 class CustomSubtitleDecoderFactory : SubtitleDecoderFactory {
 
     override fun supportsFormat(format: Format): Boolean = format.sampleMimeType in listOf(
-        "",
-        "",
+        MimeTypes.TEXT_SSA,
+        MimeTypes.TEXT_VTT,
         MimeTypes.APPLICATION_TTML,
         MimeTypes.APPLICATION_MP4VTT,
         MimeTypes.APPLICATION_SUBRIP,

@@ -143,3 +143,13 @@ fun Format.getResolutionLabel():String {
     }
   }
 }
+/**
+ * A numeric audio label is a bitrate in kbps: 128 becomes "128 kbps".
+ */
+fun Int.asAudioQualityLabel():String = "$this kbps"
+/**
+ * The first number in a text label is read as its kbps ("aac_96k" becomes "96 kbps"); a label
+ * without a number stays as it is.
+ */
+fun String.asNumberedAudioQuality():String =
+  Regex("\\d+").find(this)?.value?.toIntOrNull()?.asAudioQualityLabel() ?: this
