@@ -712,13 +712,15 @@ class PlayerViewModel(
             }
 
         // setDataSourceFactory replaces the DefaultDataSource passed to the constructor, so all
-        // loads go through the cache.
+        // loads go through the cache. Subtitles are left unparsed at extraction, so the renderers'
+        // CustomSubtitleDecoderFactory decodes them.
         val mediaSourceFactory = DefaultMediaSourceFactory(
             DefaultDataSource.Factory(context),
             DefaultExtractorsFactory()
         )
             .setDataSourceFactory(cacheFactory)
             .setDrmSessionManagerProvider(drmSessionManagerProvider)
+            .experimentalParseSubtitlesDuringExtraction(false)
 
         // In chunk mode only the first segment's value becomes the item URI. The map must not be
         // empty, or first() throws. This item carries no subtitle or DRM configuration, and the
