@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import android.util.Base64
 import com.quavario.tokuplay.R
 
 private val sizeSegment = Regex("/(s\\d+[^/]*|w\\d+-h\\d+[^/]*)/")
@@ -76,3 +77,14 @@ private val emptyTexts = listOf("(・_・)", "(¬_¬)", "(╥_╥)", "(o_O)", "(
  * A face for an empty screen, picked at random.
  */
 fun createEmptyText(): String = emptyTexts.random()
+
+/**
+ * "0a1b" → [0x0a, 0x1b]: a hex string (two digits a byte) read into bytes.
+ */
+fun String.hex(): ByteArray = chunked(2).map { it.toInt(16).toByte() }.toByteArray()
+
+/**
+ * Base64url without padding, as a ClearKey licence writes its "k" and "kid".
+ */
+fun ByteArray.base64(): String =
+    Base64.encodeToString(this, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
