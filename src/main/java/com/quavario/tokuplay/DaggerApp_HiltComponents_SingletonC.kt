@@ -6,6 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import androidx.room.Room
 import com.quavario.tokuplay.data.local.AppDatabase
 import com.quavario.tokuplay.data.remote.ApiService
@@ -48,9 +49,11 @@ import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
 import dagger.internal.LazyClassKeyMap
 import dagger.internal.Preconditions
@@ -70,9 +73,9 @@ internal class DaggerApp_HiltComponents_SingletonC {
         val activityRetainedComponent: ActivityRetainedCImpl
     ) : ActivityComponentBuilder {
 
-        var activity: ComponentActivity? = null
+        var activity: Activity? = null
 
-        override fun a(activity: ComponentActivity): ActivityComponentBuilder {
+        override fun activity(activity: Activity): ActivityComponentBuilder {
             this.activity = activity
             return this
         }
@@ -80,7 +83,7 @@ internal class DaggerApp_HiltComponents_SingletonC {
         override fun build(): ActivityComponent {
             // build() fails if a(activity) was never called. The activity is only checked and is
             // not passed to ActivityCImpl.
-            Preconditions.a(Activity::class.java, activity)
+            Preconditions.checkBuilderRequirement(activity, Activity::class.java)
             return ActivityCImpl(singletonComponent, activityRetainedComponent)
         }
     }
@@ -94,32 +97,32 @@ internal class DaggerApp_HiltComponents_SingletonC {
          * Each factory pairs the ViewModel key set with a new ViewModelCBuilder tied to this
          * activity's retained component.
          */
-        override fun a(): DefaultViewModelFactories.InternalFactoryFactory {
-            return DefaultViewModelFactories.InternalFactoryFactory(
-                b(),
+        override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory {
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                getViewModelKeys(),
                 ViewModelCBuilder(singletonComponent, activityRetainedComponent)
             )
         }
 
-        override fun b(): LazyClassKeyMap<*> {
+        override fun getViewModelKeys(): Map<Class<*>, Boolean> {
             // Keys are fully qualified class names held as plain strings. Renaming or moving a
-            // ViewModel class means updating the key here and in ViewModelCImpl.a, or that
+            // ViewModel class means updating the key here and in ViewModelCImpl.getHiltViewModelMap, or that
             // ViewModel will not be found.
-            val mapBuilder = ImmutableMap.a<String, Boolean>()
-            mapBuilder.b("com.quavario.tokuplay.ui.screen.bookmark.BookmarkViewModel", true)
-            mapBuilder.b("com.quavario.tokuplay.ui.screen.browse.BrowseViewModel", true)
-            mapBuilder.b("com.quavario.tokuplay.ui.screen.detail.DetailViewModel", true)
-            mapBuilder.b("com.quavario.tokuplay.ui.screen.history.HistoryViewModel", true)
-            mapBuilder.b("com.quavario.tokuplay.ui.screen.home.HomeViewModel", true)
-            mapBuilder.b("com.quavario.tokuplay.ui.screen.main.MainViewModel", true)
-            mapBuilder.b("com.quavario.tokuplay.ui.screen.more.MoreViewModel", true)
-            mapBuilder.b("com.quavario.tokuplay.ui.screen.player.PlayerViewModel", true)
-            mapBuilder.b("com.quavario.tokuplay.ui.screen.report.ReportViewModel", true)
-            mapBuilder.b("com.quavario.tokuplay.ui.screen.search.SearchViewModel", true)
-            mapBuilder.b("com.quavario.tokuplay.ui.screen.settings.SettingsViewModel", true)
-            mapBuilder.b("com.quavario.tokuplay.ui.screen.splash.SplashViewModel", true)
-            mapBuilder.b("com.quavario.tokuplay.ui.screen.update.UpdateViewModel", true)
-            return LazyClassKeyMap<Boolean>(mapBuilder.a())
+            val mapBuilder = ImmutableMap.builderWithExpectedSize<String, Boolean>(13)
+            mapBuilder.put("com.quavario.tokuplay.ui.screen.bookmark.BookmarkViewModel", true)
+            mapBuilder.put("com.quavario.tokuplay.ui.screen.browse.BrowseViewModel", true)
+            mapBuilder.put("com.quavario.tokuplay.ui.screen.detail.DetailViewModel", true)
+            mapBuilder.put("com.quavario.tokuplay.ui.screen.history.HistoryViewModel", true)
+            mapBuilder.put("com.quavario.tokuplay.ui.screen.home.HomeViewModel", true)
+            mapBuilder.put("com.quavario.tokuplay.ui.screen.main.MainViewModel", true)
+            mapBuilder.put("com.quavario.tokuplay.ui.screen.more.MoreViewModel", true)
+            mapBuilder.put("com.quavario.tokuplay.ui.screen.player.PlayerViewModel", true)
+            mapBuilder.put("com.quavario.tokuplay.ui.screen.report.ReportViewModel", true)
+            mapBuilder.put("com.quavario.tokuplay.ui.screen.search.SearchViewModel", true)
+            mapBuilder.put("com.quavario.tokuplay.ui.screen.settings.SettingsViewModel", true)
+            mapBuilder.put("com.quavario.tokuplay.ui.screen.splash.SplashViewModel", true)
+            mapBuilder.put("com.quavario.tokuplay.ui.screen.update.UpdateViewModel", true)
+            return LazyClassKeyMap.of(mapBuilder.build())
         }
 
         override fun injectPlayerActivity(activity: PlayerActivity) {
@@ -127,7 +130,7 @@ internal class DaggerApp_HiltComponents_SingletonC {
             activity.requireRepository = singletonComponent.requireRepositoryProvider.get() as RequireRepository
         }
 
-        override fun d(): ViewModelComponentBuilder {
+        override fun getViewModelComponentBuilder(): ViewModelComponentBuilder {
             return ViewModelCBuilder(singletonComponent, activityRetainedComponent)
         }
     }
@@ -138,7 +141,7 @@ internal class DaggerApp_HiltComponents_SingletonC {
 
         var savedStateHandleHolder: SavedStateHandleHolder? = null
 
-        override fun a(savedStateHandleHolder: SavedStateHandleHolder): ActivityRetainedComponentBuilder {
+        override fun savedStateHandleHolder(savedStateHandleHolder: SavedStateHandleHolder): ActivityRetainedComponentBuilder {
             this.savedStateHandleHolder = savedStateHandleHolder
             return this
         }
@@ -146,7 +149,7 @@ internal class DaggerApp_HiltComponents_SingletonC {
         override fun build(): ActivityRetainedComponent {
             // The holder is required before build() but is not handed on to the retained
             // component.
-            Preconditions.a(SavedStateHandleHolder::class.java, savedStateHandleHolder)
+            Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder::class.java)
             return ActivityRetainedCImpl(singletonComponent)
         }
     }
@@ -157,20 +160,20 @@ internal class DaggerApp_HiltComponents_SingletonC {
 
         val self = this
         /**
-         * DoubleCheck makes b() return the same RetainedLifecycleImpl for the whole life of this
+         * DoubleCheck makes getActivityRetainedLifecycle() return the same RetainedLifecycleImpl for the whole life of this
          * retained component.
          */
-        val retainedLifecycleProvider = DoubleCheck.a(SwitchingProvider<Any>())
+        val retainedLifecycleProvider = DoubleCheck.provider(SwitchingProvider<Any>())
 
         /**
          * New activity builders share this retained component, so their ViewModels see the same
          * retained lifecycle.
          */
-        override fun a(): ActivityComponentBuilder {
+        override fun activityComponentBuilder(): ActivityComponentBuilder {
             return ActivityCBuilder(singletonComponent, self)
         }
 
-        override fun b(): ActivityRetainedLifecycle {
+        override fun getActivityRetainedLifecycle(): ActivityRetainedLifecycle {
             return retainedLifecycleProvider.get() as ActivityRetainedLifecycle
         }
 
@@ -189,15 +192,15 @@ internal class DaggerApp_HiltComponents_SingletonC {
         val singletonComponent: SingletonCImpl
     ) : ServiceComponentBuilder {
 
-        var service: Hilt_NotificationService? = null
+        var service: Service? = null
 
-        override fun a(service: Hilt_NotificationService): ServiceComponentBuilder {
+        override fun service(service: Service): ServiceComponentBuilder {
             this.service = service
             return this
         }
 
         override fun build(): ServiceComponent {
-            Preconditions.a(Service::class.java, service)
+            Preconditions.checkBuilderRequirement(service, Service::class.java)
             return ServiceCImpl(singletonComponent)
         }
     }
@@ -223,29 +226,29 @@ internal class DaggerApp_HiltComponents_SingletonC {
          * that same instance is returned afterwards: one instance per SingletonCImpl. Field order
          * does not matter, because no get() runs while these fields are being initialised.
          */
-        val requireRepositoryProvider = DoubleCheck.a(SwitchingProvider<Any>(self, 0))
-        val contentRepositoryProvider = DoubleCheck.a(SwitchingProvider<Any>(self, 1))
-        val appDatabaseProvider = DoubleCheck.a(SwitchingProvider<Any>(self, 2))
-        val jsonProvider = DoubleCheck.a(SwitchingProvider<Any>(self, 3))
-        val apiServiceProvider = DoubleCheck.a(SwitchingProvider<Any>(self, 4))
-        val okHttpClientProvider = DoubleCheck.a(SwitchingProvider<Any>(self, 5))
-        val dataStoreProvider = DoubleCheck.a(SwitchingProvider<Any>(self, 6))
-        val bookmarkRepositoryProvider = DoubleCheck.a(SwitchingProvider<Any>(self, 7))
-        val settingsRepositoryProvider = DoubleCheck.a(SwitchingProvider<Any>(self, 8))
-        val historyRepositoryProvider = DoubleCheck.a(SwitchingProvider<Any>(self, 9))
-        val streamRepositoryProvider = DoubleCheck.a(SwitchingProvider<Any>(self, 10))
-        val dataRepositoryProvider = DoubleCheck.a(SwitchingProvider<Any>(self, 11))
-        val pluginRepositoryProvider = DoubleCheck.a(SwitchingProvider<Any>(self, 12))
-        val cacheManagerProvider = DoubleCheck.a(SwitchingProvider<Any>(self, 13))
+        val requireRepositoryProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 0))
+        val contentRepositoryProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 1))
+        val appDatabaseProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 2))
+        val jsonProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 3))
+        val apiServiceProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 4))
+        val okHttpClientProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 5))
+        val dataStoreProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 6))
+        val bookmarkRepositoryProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 7))
+        val settingsRepositoryProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 8))
+        val historyRepositoryProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 9))
+        val streamRepositoryProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 10))
+        val dataRepositoryProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 11))
+        val pluginRepositoryProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 12))
+        val cacheManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 13))
 
         /**
          * Each call returns a new builder; only the singleton component is shared between them.
          */
-        override fun a(): ServiceComponentBuilder {
+        override fun serviceComponentBuilder(): ServiceComponentBuilder {
             return ServiceCBuilder(self)
         }
 
-        override fun b(): ActivityRetainedComponentBuilder {
+        override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {
             return ActivityRetainedCBuilder(self)
         }
 
@@ -261,12 +264,12 @@ internal class DaggerApp_HiltComponents_SingletonC {
                 // would yield a Json and the AppDatabase cast would throw ClassCastException.
                 // Indices run 0 through 13, and any other value reaches the AssertionError branch.
                 return when (providerIndex) {
-                    0 -> RequireRepository(singletonComponent.applicationContextModule.a)
+                    0 -> RequireRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule))
                     // The first ContentRepository request also builds the database, the Json
                     // instance, ApiService, and through ApiService the OkHttpClient and DataStore.
                     // The cost of that whole chain lands on whichever caller asks first.
                     1 -> ContentRepository(
-                        singletonComponent.applicationContextModule.a,
+                        ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
                         (singletonComponent.appDatabaseProvider.get() as AppDatabase).contentDao(),
                         singletonComponent.apiServiceProvider.get() as ApiService,
                         singletonComponent.jsonProvider.get() as Json
@@ -274,11 +277,10 @@ internal class DaggerApp_HiltComponents_SingletonC {
                     2 -> {
                         // The file name fixes where data lives on disk. A different name opens a
                         // separate, empty database and leaves the old file in place.
-                        val builder = Room.a(singletonComponent.applicationContextModule.a, AppDatabase::class.java, "data.db")
-                        builder.p = false
-                        builder.q = true
-                        builder.a(StorageModule.ProvideDatabaseCallback(1, 2))
-                        builder.b()
+                        val builder = Room.databaseBuilder(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), AppDatabase::class.java, "data.db")
+                        builder.fallbackToDestructiveMigration(false)
+                        builder.addMigrations(StorageModule.ProvideDatabaseCallback(1, 2))
+                        builder.build()
                     }
                     // One Json configuration is shared by ContentRepository, ApiService,
                     // DataRepository and several ViewModels, so a change to these flags affects
@@ -292,7 +294,7 @@ internal class DaggerApp_HiltComponents_SingletonC {
                         isLenient = true
                     }
                     4 -> ApiService(
-                        singletonComponent.applicationContextModule.a,
+                        ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
                         singletonComponent.okHttpClientProvider.get() as OkHttpClient,
                         singletonComponent.jsonProvider.get() as Json,
                         singletonComponent.dataStoreProvider.get() as DataStore<Preferences>
@@ -312,7 +314,7 @@ internal class DaggerApp_HiltComponents_SingletonC {
                             .readTimeout(60, TimeUnit.SECONDS)
                             .writeTimeout(60, TimeUnit.SECONDS)
                             .build()
-                        Preconditions.b(client)
+                        Preconditions.checkNotNullFromProvides(client)
                         client
                     }
                     6 -> {
@@ -321,10 +323,10 @@ internal class DaggerApp_HiltComponents_SingletonC {
                         // and PluginRepository all receive this one instance. Any new consumer
                         // should take it from dataStoreProvider rather than creating another one.
                         val dataStore = StorageModule.run {
-                            singletonComponent.applicationContextModule.a.dataStore
+                            ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule).dataStore
                         }
                         // A null result is rejected here, before DoubleCheck caches it.
-                        Preconditions.b(dataStore)
+                        Preconditions.checkNotNullFromProvides(dataStore)
                         dataStore
                     }
                     7 -> BookmarkRepository(
@@ -337,24 +339,24 @@ internal class DaggerApp_HiltComponents_SingletonC {
                         (singletonComponent.appDatabaseProvider.get() as AppDatabase).historyDao()
                     )
                     10 -> StreamRepository(
-                        singletonComponent.applicationContextModule.a
+                        ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule)
                     )
                     // This pulls in PluginRepository and SettingsRepository, so both are created
                     // if they do not exist yet. A new dependency that loops back to DataRepository
                     // would recurse through these providers.
                     11 -> DataRepository(
-                        singletonComponent.applicationContextModule.a,
+                        ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
                         singletonComponent.jsonProvider.get() as Json,
                         singletonComponent.okHttpClientProvider.get() as OkHttpClient,
                         singletonComponent.pluginRepositoryProvider.get() as PluginRepository,
                         singletonComponent.settingsRepositoryProvider.get() as SettingsRepository
                     )
                     12 -> PluginRepository(
-                        singletonComponent.applicationContextModule.a,
+                        ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
                         singletonComponent.dataStoreProvider.get() as DataStore<Preferences>,
                         singletonComponent.okHttpClientProvider.get() as OkHttpClient
                     )
-                    13 -> CacheManager(singletonComponent.applicationContextModule.a)
+                    13 -> CacheManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule))
                     else -> throw AssertionError(providerIndex)
                 }
             }
@@ -367,14 +369,14 @@ internal class DaggerApp_HiltComponents_SingletonC {
     ) : ViewModelComponentBuilder {
 
         var savedStateHandle: SavedStateHandle? = null
-        var retainedLifecycle: RetainedLifecycleImpl? = null
+        var retainedLifecycle: ViewModelLifecycle? = null
 
-        override fun a(savedStateHandle: SavedStateHandle): ViewModelComponentBuilder {
+        override fun savedStateHandle(savedStateHandle: SavedStateHandle): ViewModelComponentBuilder {
             this.savedStateHandle = savedStateHandle
             return this
         }
 
-        override fun b(retainedLifecycle: RetainedLifecycleImpl): ViewModelComponentBuilder {
+        override fun viewModelLifecycle(retainedLifecycle: ViewModelLifecycle): ViewModelComponentBuilder {
             this.retainedLifecycle = retainedLifecycle
             return this
         }
@@ -382,8 +384,8 @@ internal class DaggerApp_HiltComponents_SingletonC {
         override fun build(): ViewModelComponent {
             // Both values must be set before building. Only savedStateHandle is passed on, and the
             // check above is what makes the `!!` below hold.
-            Preconditions.a(SavedStateHandle::class.java, savedStateHandle)
-            Preconditions.a(ViewModelLifecycle::class.java, retainedLifecycle)
+            Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle::class.java)
+            Preconditions.checkBuilderRequirement(retainedLifecycle, ViewModelLifecycle::class.java)
             // Every ViewModel built from this component receives this same SavedStateHandle.
             return ViewModelCImpl(singletonComponent, activityRetainedComponent, savedStateHandle!!)
         }
@@ -414,29 +416,29 @@ internal class DaggerApp_HiltComponents_SingletonC {
         val updateViewModelProvider = SwitchingProvider<Any>(singletonComponent, this, 12)
 
         /**
-         * This must list the same class names as ActivityCImpl.b, each mapped to the provider
+         * This must list the same class names as ActivityCImpl.getViewModelKeys, each mapped to the provider
          * whose index builds that class. The 13 entries use indices 0 through 12.
          */
-        override fun a(): LazyClassKeyMap<*> {
-            val mapBuilder = ImmutableMap.a<String, Any>()
-            mapBuilder.b("com.quavario.tokuplay.ui.screen.bookmark.BookmarkViewModel", this.bookmarkViewModelProvider)
-            mapBuilder.b("com.quavario.tokuplay.ui.screen.browse.BrowseViewModel", this.browseViewModelProvider)
-            mapBuilder.b("com.quavario.tokuplay.ui.screen.detail.DetailViewModel", this.detailViewModelProvider)
-            mapBuilder.b("com.quavario.tokuplay.ui.screen.history.HistoryViewModel", this.historyViewModelProvider)
-            mapBuilder.b("com.quavario.tokuplay.ui.screen.home.HomeViewModel", this.homeViewModelProvider)
-            mapBuilder.b("com.quavario.tokuplay.ui.screen.main.MainViewModel", this.mainViewModelProvider)
-            mapBuilder.b("com.quavario.tokuplay.ui.screen.more.MoreViewModel", this.moreViewModelProvider)
-            mapBuilder.b("com.quavario.tokuplay.ui.screen.player.PlayerViewModel", this.playerViewModelProvider)
-            mapBuilder.b("com.quavario.tokuplay.ui.screen.report.ReportViewModel", this.reportViewModelProvider)
-            mapBuilder.b("com.quavario.tokuplay.ui.screen.search.SearchViewModel", this.searchViewModelProvider)
-            mapBuilder.b("com.quavario.tokuplay.ui.screen.settings.SettingsViewModel", this.settingsViewModelProvider)
-            mapBuilder.b("com.quavario.tokuplay.ui.screen.splash.SplashViewModel", this.splashViewModelProvider)
-            mapBuilder.b("com.quavario.tokuplay.ui.screen.update.UpdateViewModel", this.updateViewModelProvider)
-            return LazyClassKeyMap<Any>(mapBuilder.a())
+        override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<ViewModel>> {
+            val mapBuilder = ImmutableMap.builderWithExpectedSize<String, javax.inject.Provider<ViewModel>>(13)
+            mapBuilder.put("com.quavario.tokuplay.ui.screen.bookmark.BookmarkViewModel", this.bookmarkViewModelProvider)
+            mapBuilder.put("com.quavario.tokuplay.ui.screen.browse.BrowseViewModel", this.browseViewModelProvider)
+            mapBuilder.put("com.quavario.tokuplay.ui.screen.detail.DetailViewModel", this.detailViewModelProvider)
+            mapBuilder.put("com.quavario.tokuplay.ui.screen.history.HistoryViewModel", this.historyViewModelProvider)
+            mapBuilder.put("com.quavario.tokuplay.ui.screen.home.HomeViewModel", this.homeViewModelProvider)
+            mapBuilder.put("com.quavario.tokuplay.ui.screen.main.MainViewModel", this.mainViewModelProvider)
+            mapBuilder.put("com.quavario.tokuplay.ui.screen.more.MoreViewModel", this.moreViewModelProvider)
+            mapBuilder.put("com.quavario.tokuplay.ui.screen.player.PlayerViewModel", this.playerViewModelProvider)
+            mapBuilder.put("com.quavario.tokuplay.ui.screen.report.ReportViewModel", this.reportViewModelProvider)
+            mapBuilder.put("com.quavario.tokuplay.ui.screen.search.SearchViewModel", this.searchViewModelProvider)
+            mapBuilder.put("com.quavario.tokuplay.ui.screen.settings.SettingsViewModel", this.settingsViewModelProvider)
+            mapBuilder.put("com.quavario.tokuplay.ui.screen.splash.SplashViewModel", this.splashViewModelProvider)
+            mapBuilder.put("com.quavario.tokuplay.ui.screen.update.UpdateViewModel", this.updateViewModelProvider)
+            return LazyClassKeyMap.of(mapBuilder.build())
         }
 
-        override fun b(): Map<*, *> {
-            return ImmutableMap.e()
+        override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> {
+            return ImmutableMap.of()
         }
 
         class SwitchingProvider<T>(
@@ -461,7 +463,7 @@ internal class DaggerApp_HiltComponents_SingletonC {
                     )
                     2 -> DetailViewModel(
                         viewModelComponent.savedStateHandle,
-                        singletonComponent.applicationContextModule.a,
+                        ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
                         singletonComponent.requireRepositoryProvider.get() as RequireRepository,
                         singletonComponent.contentRepositoryProvider.get() as ContentRepository,
                         singletonComponent.bookmarkRepositoryProvider.get() as BookmarkRepository,
@@ -471,12 +473,12 @@ internal class DaggerApp_HiltComponents_SingletonC {
                         singletonComponent.jsonProvider.get() as Json
                     )
                     3 -> HistoryViewModel(
-                        singletonComponent.applicationContextModule.a,
+                        ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
                         singletonComponent.contentRepositoryProvider.get() as ContentRepository,
                         singletonComponent.historyRepositoryProvider.get() as HistoryRepository
                     )
                     4 -> HomeViewModel(
-                        singletonComponent.applicationContextModule.a,
+                        ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
                         singletonComponent.dataRepositoryProvider.get() as DataRepository,
                         singletonComponent.requireRepositoryProvider.get() as RequireRepository,
                         singletonComponent.contentRepositoryProvider.get() as ContentRepository,
@@ -491,7 +493,7 @@ internal class DaggerApp_HiltComponents_SingletonC {
                         singletonComponent.requireRepositoryProvider.get() as RequireRepository
                     )
                     7 -> PlayerViewModel(
-                        singletonComponent.applicationContextModule.a,
+                        ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
                         singletonComponent.okHttpClientProvider.get() as OkHttpClient,
                         singletonComponent.cacheManagerProvider.get() as CacheManager,
                         viewModelComponent.savedStateHandle,
@@ -513,18 +515,18 @@ internal class DaggerApp_HiltComponents_SingletonC {
                         singletonComponent.settingsRepositoryProvider.get() as SettingsRepository
                     )
                     10 -> SettingsViewModel(
-                        singletonComponent.applicationContextModule.a,
+                        ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
                         singletonComponent.settingsRepositoryProvider.get() as SettingsRepository
                     )
                     11 -> SplashViewModel(
-                        singletonComponent.applicationContextModule.a,
+                        ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
                         singletonComponent.dataRepositoryProvider.get() as DataRepository,
                         singletonComponent.requireRepositoryProvider.get() as RequireRepository,
                         singletonComponent.settingsRepositoryProvider.get() as SettingsRepository
                     )
                     12 -> UpdateViewModel(
                         viewModelComponent.savedStateHandle,
-                        singletonComponent.applicationContextModule.a,
+                        ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
                         singletonComponent.okHttpClientProvider.get() as OkHttpClient
                     )
                     else -> throw AssertionError(providerIndex)
