@@ -41,7 +41,16 @@ class DetailViewModel(
     private val json: Json
 ): ViewModel() {
     private val contentId = savedHandle.toRoute<Route.Detail>().contentId
-    private val mutableUiState = MutableStateFlow(DetailUiState())
+    private val mutableUiState = MutableStateFlow(
+        DetailUiState(
+            content = null, isMovie = false, isLoading = true, errorTitle = "", errorDescription = "",
+            iconQuality = 0, trendingNumber = -1, currentEpisodeId = -1, currentTitle = "",
+            currentPosition = 0L, currentDuration = 0L, isPlayable = false, isBookmarked = false,
+            isHistoryLoaded = false, isEpisodeByNewest = false, isRelatedByNewest = false,
+            isRelatedListMode = false, isEpisodeListMode = false, episodes = emptyList(),
+            servers = emptyList(), relatedContents = null, shareCaption = "", currentTabIndex = 0
+        )
+    )
     val uiStateFlow: StateFlow<DetailUiState> = mutableUiState.asStateFlow()
 
     // 0 = no internet, 1 = connection error, 4 = invalid content, anything else = network error
@@ -63,11 +72,11 @@ class DetailViewModel(
     }
 
     private suspend fun loadHistory(episodes: List<Episode>?) {
-        val histories = historyRepo.getAll()
+        val histories = historyRepo.load()
         val filteredHistory = histories.filter { it.contentId == contentId }
 
         if (filteredHistory.isNotEmpty()) {
-            // The first entry that getAll returns for this content is used as the resume point.
+            // The first entry that load returns for this content is used as the resume point.
             val history = filteredHistory.first()
             // Falls back to id 0 when no episode title matches the history entry, and always for
             // movies, where episodes is null.
@@ -101,7 +110,7 @@ class DetailViewModel(
         // Besides showErrorDialog, this is the only place that clears isLoading after load() sets
         // it.
         mutableUiState.update {
-            it.copy(isLoading = false, isHistoryLoading = false)
+            it.copy(isLoading = false, isHistoryLoaded = true)
         }
     }
 
@@ -147,25 +156,25 @@ class DetailViewModel(
 
             if (require.assetBase.isEmpty()) {
                 streamRepo.loadAd(
-                    priority = require.priority
+                    code = require.priority
                 )
             }
 
             val content = withContext(Dispatchers.IO) {
-                contentRepo.getById(contentId, require.trn)!!
+                contentRepo.getById(contentId, require.translations)!!
             }
             val trendingNumber = contentRepo.getPopularNumber(
-                id = contentId,
-                popularItems = require.popularItems
+                contentId = contentId,
+                popularIds = require.popularItems
             )
             val isPlayable = require.offlineSupport
-            val isBookmarked = bookmarkRepo.isBookmarked(content.id)
-            val shareText = context.getString(R.string.text_share_content, content.title, require.shareUrl)
-            val isRelatedListMode = settingRepo.dataFlow14.first()
+            val isBookmarked = bookmarkRepo.isExist(content.id)
+            val shareText = context.getString(R.string.text_share_content, content.title, require.url)
+            val isRelatedListMode = settingRepo.listMode.first()
             // The stored setting means oldest-first, hence the negation; onSortRelated saves the
             // inverse for the same reason.
-            val isRelatedByNewest = !settingRepo.dataFlow15.first()
-            val isEpisodeListMode = settingRepo.dataFlow16.first()
+            val isRelatedByNewest = !settingRepo.listOldest.first()
+            val isEpisodeListMode = settingRepo.epListMode.first()
 
             mutableUiState.update {
                 it.copy(
@@ -178,7 +187,7 @@ class DetailViewModel(
                     isRelatedByNewest = isRelatedByNewest,
                     isRelatedListMode = isRelatedListMode,
                     isEpisodeListMode = isEpisodeListMode,
-                    shareText = shareText
+                    shareCaption = shareText
                 )
             }
 
@@ -226,7 +235,7 @@ class DetailViewModel(
     ) {
         val require = reqRepo.loadRequire() ?: return
         val result = withContext(Dispatchers.IO) {
-            contentRepo.requestEpisode(url, require.wifiOnly, require.svo, require.trn!!)
+            contentRepo.requestEpisode(url, require.staticFlag, require.serverOptions, require.translations ?: hashMapOf())
         }
 
         // Content is rejected when the app signature does not match the expected one
@@ -261,7 +270,7 @@ class DetailViewModel(
         mutableUiState.update {
             it.copy(
                 content = newContent,
-                iconQuality = episodes.first().servers.qualityRank()
+                iconQuality = qualityRank(episodes.first().servers)
             )
         }
         // Reversal happens before loadHistory so the stored list already matches the chosen order,
@@ -273,7 +282,7 @@ class DetailViewModel(
     private suspend fun loadServer(url: String) {
         val require = reqRepo.loadRequire() ?: return
         val result = withContext(Dispatchers.IO) {
-            contentRepo.requestServer(url, require.wifiOnly, require.svo, require.trn!!)
+            contentRepo.requestServer(url, require.staticFlag, require.serverOptions, require.translations ?: hashMapOf())
         }
 
         // Content is rejected when the app signature does not match the expected one
@@ -300,7 +309,7 @@ class DetailViewModel(
         mutableUiState.update {
             it.copy(
                 content = newContent,
-                iconQuality = servers.qualityRank(),
+                iconQuality = qualityRank(servers),
                 servers = servers
             )
         }
@@ -346,9 +355,9 @@ class DetailViewModel(
     fun onUpdateBookmark(isBookmarked: Boolean) {
         viewModelScope.launch {
             if (isBookmarked) {
-                bookmarkRepo.addBookmark(contentId)
+                bookmarkRepo.add(contentId)
             } else {
-                bookmarkRepo.removeBookmark(contentId)
+                bookmarkRepo.remove(contentId)
             }
         }
     }
