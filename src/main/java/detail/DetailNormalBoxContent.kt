@@ -42,12 +42,12 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import coil.compose.AsyncImage
 import com.quavario.tokuplay.domain.model.Content
-import com.quavario.tokuplay.ui.screen.detail.DetailActions
+import com.quavario.tokuplay.ui.screen.detail.DetailButtons
 import com.quavario.tokuplay.ui.screen.detail.DetailInfo
 import com.quavario.tokuplay.ui.screen.detail.DetailTitle
 import com.quavario.tokuplay.ui.screen.detail.DetailUiState
 import com.quavario.tokuplay.ui.screen.detail.DetailViewModel
-import com.quavario.tokuplay.ui.screen.detail.DetailWatchProgress
+import com.quavario.tokuplay.ui.screen.detail.ContinueProgress
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -76,12 +76,12 @@ class DetailNormalBoxContent(private val scrollState: ScrollState, private val o
                 Spacer(Modifier.height(4.dp))
                 DetailInfo(Modifier.padding(horizontal = 18.dp), uiState)
                 Spacer(Modifier.height(12.dp))
-                DetailActions(Modifier.padding(horizontal = 18.dp), uiState, false, null, onPrimaryAction, onSecondaryAction, onDescriptionClick, onExtraAction, onTrailingAction)
+                DetailButtons(Modifier.padding(horizontal = 18.dp), uiState, false, null, onPrimaryAction, onSecondaryAction, onDescriptionClick, onExtraAction, onTrailingAction)
                 // The progress block and its spacer appear only when a position above zero exists;
                 // zero hides both.
                 if (uiState.currentPosition > 0L) {
                     Spacer(Modifier.height(12.dp))
-                    DetailWatchProgress(Modifier.padding(horizontal = 18.dp), context, uiState)
+                    ContinueProgress(Modifier.padding(horizontal = 18.dp), context, uiState)
                 }
                 Spacer(Modifier.height(12.dp))
                 val extraInfo = content.extraInfo

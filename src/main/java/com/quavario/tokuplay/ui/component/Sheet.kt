@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.dp
 fun BottomSheet(
     modifier: Modifier = Modifier,
     visible: Boolean = true,
+    showDragHandle: Boolean = true,
     shape: Shape = MaterialTheme.shapes.large,
     tonalElevation: Float = 18f,
     containerColor: Color = MaterialTheme.colorScheme.surfaceContainerHigh,
@@ -47,9 +48,9 @@ fun BottomSheet(
         shape = shape,
         containerColor = containerColor,
         scrimColor = MaterialTheme.colorScheme.scrim.copy(alpha = 0.5f),
-        dragHandle = {
-            BottomSheetDefaults.DragHandle(shape = shape)
-        },
+        dragHandle = if (showDragHandle) {
+            { BottomSheetDefaults.DragHandle(shape = shape) }
+        } else null,
         contentWindowInsets = { WindowInsets(0, 0, 0, 0) },
         content = content
     )

@@ -20,7 +20,7 @@ class DetailButtonsKeyHandler(
         if (event.type != KeyEventType.KeyUp) return false
 
         return when (Key(native.keyCode)) {
-            Key.d -> {
+            Key.DirectionUp -> {
                 scope.launch {
                     state?.let {
                         // Scrolling by minus the current offset returns to 0; for example, 640

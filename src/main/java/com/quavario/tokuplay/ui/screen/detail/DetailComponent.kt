@@ -16,6 +16,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ripple.RippleAlpha
@@ -47,15 +49,15 @@ import com.quavario.tokuplay.R
 import com.quavario.tokuplay.domain.model.Content
 import com.quavario.tokuplay.ui.component.BottomSheet
 import com.quavario.tokuplay.ui.theme.icons.IIcons
-import com.quavario.tokuplay.ui.theme.icons.Play
-import com.quavario.tokuplay.ui.theme.icons.getBookmark
-import com.quavario.tokuplay.ui.theme.icons.getBookmarkOutlined
+import com.quavario.tokuplay.ui.theme.icons.Share
+import com.quavario.tokuplay.ui.theme.icons.bookmark
+import com.quavario.tokuplay.ui.theme.icons.bookmarkOutlined
 import com.quavario.tokuplay.ui.theme.icons.getInfo
-import com.quavario.tokuplay.ui.theme.icons.getShareIcon
+import com.quavario.tokuplay.ui.theme.icons.play
 import com.quavario.tokuplay.ui.theme.icons.quality
 import com.quavario.tokuplay.ui.theme.icons.qualityAlt
 import com.quavario.tokuplay.ui.theme.icons.qualityThird
-import com.quavario.tokuplay.ui.util.timeFormat
+import com.quavario.tokuplay.ui.util.formatDuration
 
 /**
  * Play button, info, bookmark and share actions in one row; the play button and its spacer appear
@@ -129,7 +131,7 @@ fun DetailButtons(
                     ) {
                         Icon(
                             modifier = Modifier.size(28.dp),
-                            imageVector = IIcons.Filled.Play,
+                            imageVector = IIcons.Filled.play,
                             contentDescription = null
                         )
                     }
@@ -153,21 +155,21 @@ fun DetailButtons(
         // The info action is shown only when the caller asks for it.
         if (showInfo) {
             ActionIcon(
-                imageVector = getInfo(),
+                imageVector = IIcons.Outlined.getInfo,
                 onClick = onClickDetail
             )
             Spacer(Modifier.width(4.dp))
         }
 
         ActionIcon(
-            imageVector = (if (uiState.isBookmarked) getBookmark() else getBookmarkOutlined()),
+            imageVector = (if (uiState.isBookmarked) IIcons.Filled.bookmark else IIcons.Outlined.bookmarkOutlined),
             onClick = onClickBookmark
         )
         // Each action except the last is followed by a 4dp gap.
         Spacer(Modifier.width(4.dp))
 
         ActionIcon(
-            imageVector = getShareIcon(),
+            imageVector = IIcons.Outlined.Share,
             onClick = onClickShare
         )
     }
@@ -196,7 +198,7 @@ fun ContinueProgress(modifier: Modifier, context: Context, uiState: DetailUiStat
             Spacer(Modifier.weight(1f))
 
             Text(
-                text = timeFormat(context, currentPosition, currentDuration),
+                text = formatDuration(context, currentPosition, currentDuration),
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 style = MaterialTheme.typography.bodySmall
             )
@@ -230,12 +232,57 @@ fun InfoSheet(
         BottomSheet(
             showDragHandle = false,
             shape = MaterialTheme.shapes.extraLarge,
-            tonalElevation = 0,
+            tonalElevation = 0f,
             sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
             onDismiss = onDismiss,
             content = {
                 ContentInfoSheet(content = content)
             }
+        )
+    }
+}
+
+/**
+ * The sheet body: title, the detail rows (key and value), extra info and the full description.
+ */
+@Composable
+fun ContentInfoSheet(content: Content) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .verticalScroll(rememberScrollState())
+            .padding(horizontal = 18.dp, vertical = 12.dp)
+    ) {
+        DetailTitle(modifier = Modifier, title = content.title)
+        Spacer(modifier = Modifier.height(12.dp))
+        content.detailInfo?.forEach { (key, value) ->
+            Row(modifier = Modifier.padding(vertical = 2.dp)) {
+                Text(
+                    text = key,
+                    modifier = Modifier.width(110.dp),
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    style = MaterialTheme.typography.bodyMedium
+                )
+                Text(
+                    text = value,
+                    color = MaterialTheme.colorScheme.onSurface,
+                    style = MaterialTheme.typography.bodyMedium
+                )
+            }
+        }
+        if (content.extraInfo.isNotEmpty()) {
+            Spacer(modifier = Modifier.height(8.dp))
+            Text(
+                text = content.extraInfo,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                style = MaterialTheme.typography.bodyMedium
+            )
+        }
+        Spacer(modifier = Modifier.height(8.dp))
+        Text(
+            text = content.description,
+            color = MaterialTheme.colorScheme.onSurface,
+            style = MaterialTheme.typography.bodyMedium
         )
     }
 }
@@ -305,7 +352,7 @@ fun DetailInfo(modifier: Modifier, uiState: DetailUiState) {
                 color = MaterialTheme.colorScheme.onSurface,
                 style = MaterialTheme.typography.bodyMedium,
                 fontSize = 12.sp,
-                fontWeight = FontWeight.t,
+                fontWeight = FontWeight.Normal,
                 lineHeight = 12.sp
             )
         }
@@ -321,7 +368,7 @@ fun DetailTitle(
         modifier = modifier,
         text = title,
         color = MaterialTheme.colorScheme.onBackground,
-        fontWeight = FontWeight.w,
+        fontWeight = FontWeight.Bold,
         overflow = TextOverflow.Ellipsis,
         maxLines = 3,
         style = MaterialTheme.typography.titleLarge

@@ -62,7 +62,7 @@ import com.quavario.tokuplay.domain.model.Episode
 //
 // Selama loading hanya tampil indikator progress kecil di atas tengah.
 @Composable
-fun DetailEpisodeKt(
+fun DetailEpisodeContent(
     isLoading: Boolean,
     episodes: List<Episode>,
     currentIndex: Int,

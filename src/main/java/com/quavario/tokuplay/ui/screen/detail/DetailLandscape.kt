@@ -43,7 +43,6 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.ColorPainter
 import androidx.compose.ui.layout.onGloballyPositioned
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
@@ -53,10 +52,11 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import coil.compose.AsyncImage
 import com.quavario.tokuplay.R
-import com.quavario.tokuplay.domain.model.Content
 import com.quavario.tokuplay.ui.component.BottomSheet
 import com.quavario.tokuplay.ui.component.item.ContentItemCard
 import com.quavario.tokuplay.ui.screen.main.Route
+import com.quavario.tokuplay.ui.theme.icons.IIcons
+import com.quavario.tokuplay.ui.theme.icons.back
 import kotlinx.coroutines.launch
 
 /**
@@ -87,8 +87,8 @@ fun DetailLandscape(
     onClickBookmark: () -> Unit,
     onClickShare: () -> Unit,
     onClickDetail: () -> Unit,
-    onEpisodePlay: (Content) -> Unit,
-    onEpisodeDownload: (Content) -> Unit,
+    onEpisodePlay: (Int) -> Unit,
+    onEpisodeDownload: (Int) -> Unit,
 ) {
     // The caller must only show this layout once content is loaded; a null content throws here.
     val content = uiState.content!!
@@ -111,22 +111,28 @@ fun DetailLandscape(
         BottomSheet(
             sheetState = sheetState,
             containerColor = MaterialTheme.colorScheme.background,
-            onDismissRequest = { showEpisodesSheet.value = false },
+            onDismiss = { showEpisodesSheet.value = false },
         ) {
-            DetailBottomSheetContent(
-                uiState = uiState,
-                viewModel = viewModel,
-                onEpisodePlay = { episode ->
+            DetailEpisodeContent(
+                isLoading = uiState.isLoading,
+                episodes = uiState.episodes,
+                currentIndex = uiState.currentEpisodeId,
+                showDownload = false,
+                isDescending = uiState.isEpisodeByNewest,
+                isList = uiState.isEpisodeListMode,
+                onSorterChange = viewModel::setReversed,
+                onModeChange = viewModel::onEpisodeMode,
+                onClick = { episode ->
                     // Tutup sheet dulu, baru jalankan aksi episode
                     scope.launch { sheetState.hide() }.invokeOnCompletion {
                         showEpisodesSheet.value = false
-                        onEpisodePlay(episode)
+                        onEpisodePlay(episode.id)
                     }
                 },
-                onEpisodeDownload = { episode ->
+                onClickDownload = { episode ->
                     scope.launch { sheetState.hide() }.invokeOnCompletion {
                         showEpisodesSheet.value = false
-                        onEpisodeDownload(episode)
+                        onEpisodeDownload(episode.id)
                     }
                 },
             )
@@ -151,7 +157,7 @@ fun DetailLandscape(
                 onClick = { navController.popBackStack() },
                 content = {
                     Icon(
-                        painter = painterResource(R.drawable.arrow_back),
+                        imageVector = IIcons.Filled.back,
                         contentDescription = null,
                         modifier =
                             Modifier
@@ -269,7 +275,7 @@ fun DetailLandscape(
                         modifier = Modifier.padding(horizontal = 5.dp),
                     )
                     Spacer(modifier = Modifier.height(12.dp))
-                    // Here hasProgress and the branch below both use currentPosition > 0; keep the
+                    // Here showInfo and the branch below both use currentPosition > 0; keep the
                     // two conditions the same.
                     DetailButtons(
                         uiState = uiState,
@@ -277,8 +283,8 @@ fun DetailLandscape(
                             Modifier
                                 .fillMaxWidth(0.55f)
                                 .padding(horizontal = 5.dp),
-                        hasProgress = currentPosition > 0,
-                        rotation = scrollState,
+                        showInfo = currentPosition > 0,
+                        scrollState = scrollState,
                         onClickPlay = onClickPlay,
                         onClickDownload = onClickDownload,
                         onClickDetail = onClickDetail,
@@ -341,6 +347,7 @@ fun DetailLandscape(
                         items(uiState.relatedContents.orEmpty()) { element ->
                             ContentItemCard(
                                 content = element,
+                                showPoster = true,
                                 onClick = {
                                     navController.navigate(
                                         Route.Detail(

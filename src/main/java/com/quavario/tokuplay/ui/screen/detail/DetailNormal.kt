@@ -17,6 +17,7 @@ import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Velocity
 import androidx.navigation.NavController
+import detail.DetailNormalBoxContent
 import com.quavario.tokuplay.R
 import kotlinx.coroutines.flow.update
 
@@ -109,14 +110,14 @@ fun DetailNormal(
         // settledPage changes only after a swipe or animation finishes, so the stored index is not
         // updated mid-drag.
         snapshotFlow { pagerState.settledPage }.collect { page ->
-            viewModel._uiState.update { it.copy(currentTabIndex = page) }
+            viewModel.mutableUiState.update { it.copy(currentTabIndex = page) }
         }
     }
 
     BoxWithConstraints(modifier) {
         DetailNormalBoxContent(
             scrollState,
-            onHeaderHeight,
+            { onHeaderHeight(it.size.height) },
             content,
             uiState,
             onClickPlay,
@@ -133,6 +134,6 @@ fun DetailNormal(
             navController,
             onEpisodePlay,
             onEpisodeDownload
-        )
+        )(this)
     }
 }

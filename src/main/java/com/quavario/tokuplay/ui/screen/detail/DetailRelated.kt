@@ -13,6 +13,11 @@ import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.only
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.material3.MaterialTheme
@@ -27,6 +32,8 @@ import com.quavario.tokuplay.R
 import com.quavario.tokuplay.domain.model.Content
 import com.quavario.tokuplay.ui.component.SortOrderSelector
 import com.quavario.tokuplay.ui.component.ViewModeToggle
+import com.quavario.tokuplay.ui.component.item.ContentItemCard
+import com.quavario.tokuplay.ui.component.item.ContentRowItem
 
 /**
  * Null and empty related lists both show the no-items text instead of a list or grid.
@@ -105,10 +112,53 @@ fun DetailRelatedSortBar(
 ){
 
     Row(modifier, verticalAlignment = Alignment.CenterVertically) {
-        SortOrderSelector(isSortedByNew = isSortByNewest, onSortedByNewClick = onSorterChange)
+        SortOrderSelector(selected = !isSortByNewest, onChange = { onSorterChange(!it) })
         // The weighted spacer takes all free width, pushing the toggle to the far end.
         Spacer(Modifier.weight(1f))
-        ViewModeToggle(isListMode = isListMode, onModeChange = onModeChange)
+        ViewModeToggle(selected = isListMode, onChange = onModeChange)
     }
 
+}
+
+/**
+ * The list-mode content: the sort bar as the first item, then one row per related content.
+ */
+fun LazyListContentBuilder(
+    related: List<Content>,
+    isSortByNewest: Boolean,
+    onSorterChange: (Boolean) -> Unit,
+    onModeChange: (Boolean) -> Unit,
+    onClick: (Content) -> Unit,
+): LazyListScope.() -> Unit = {
+    item {
+        DetailRelatedSortBar(
+            Modifier.padding(start = 18.dp, top = 3.dp, end = 18.dp, bottom = 5.dp),
+            isSortByNewest, true, onSorterChange, onModeChange
+        )
+    }
+    items(related, key = { it.id }) { content ->
+        ContentRowItem(content = content, showPoster = false, onClick = onClick)
+    }
+}
+
+/**
+ * The grid-mode content: the sort bar spanning all columns, then one card per related content.
+ */
+fun LazyGridContentBuilder(
+    related: List<Content>,
+    columns: Int,
+    isSortByNewest: Boolean,
+    onSorterChange: (Boolean) -> Unit,
+    onModeChange: (Boolean) -> Unit,
+    onClick: (Content) -> Unit,
+): LazyGridScope.() -> Unit = {
+    item(span = { GridItemSpan(columns) }) {
+        DetailRelatedSortBar(
+            Modifier.padding(start = 5.dp, top = 0.dp, end = 5.dp, bottom = 8.dp),
+            isSortByNewest, false, onSorterChange, onModeChange
+        )
+    }
+    items(related, key = { it.id }) { content ->
+        ContentItemCard(content = content, showPoster = false, onClick = onClick)
+    }
 }

@@ -40,8 +40,8 @@ class DetailViewModel(
     private val streamRepo: StreamRepository,
     private val json: Json
 ): ViewModel() {
-    private val contentId = savedHandle.toRoute<Route.Detail>().contentId
-    private val mutableUiState = MutableStateFlow(
+    val contentId = savedHandle.toRoute<Route.Detail>().contentId
+    val mutableUiState = MutableStateFlow(
         DetailUiState(
             content = null, isMovie = false, isLoading = true, errorTitle = "", errorDescription = "",
             iconQuality = 0, trendingNumber = -1, currentEpisodeId = -1, currentTitle = "",
@@ -361,6 +361,9 @@ class DetailViewModel(
             }
         }
     }
+
+    fun isInvalidContent(): Boolean =
+        mutableUiState.value.errorTitle == context.getString(R.string.dialog_content_invalid_title)
 
     fun reloadHistory() {
         viewModelScope.launch {
