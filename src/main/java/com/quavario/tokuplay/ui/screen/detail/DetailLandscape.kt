@@ -26,6 +26,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.List
 import androidx.compose.material.icons.outlined.Info
 import androidx.compose.material.icons.outlined.List
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -76,6 +77,7 @@ import kotlinx.coroutines.launch
  * @param onEpisodePlay Callback putar episode via bottom sheet.
  * @param onEpisodeDownload Callback download episode via bottom sheet.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DetailLandscape(
     navController: NavController,

@@ -8,9 +8,9 @@ import androidx.compose.ui.graphics.vector.ImageVector.Builder
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
 
-private var qualityAlt: ImageVector? = null
+private var qualityAltCache: ImageVector? = null
 
-private var qualityThird: ImageVector? = null
+private var qualityThirdCache: ImageVector? = null
 
 @Suppress("UnusedReceiverParameter")
 public val IIcons.Outlined.quality: ImageVector
@@ -97,3 +97,15 @@ public val IIcons.Outlined.quality: ImageVector
     }
 
 private var qualityCache: ImageVector? = null
+
+/**
+ * Placeholder for the second quality badge, whose art is missing.
+ */
+val IIcons.Outlined.qualityAlt: ImageVector
+    get() = qualityAltCache ?: placeholderIcon("QualityAlt", true, barShape).also { qualityAltCache = it }
+
+/**
+ * Placeholder for the third quality badge, whose art is missing.
+ */
+val IIcons.Outlined.qualityThird: ImageVector
+    get() = qualityThirdCache ?: placeholderIcon("QualityThird", true, squareShape).also { qualityThirdCache = it }
