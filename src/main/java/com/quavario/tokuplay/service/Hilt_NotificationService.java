@@ -17,7 +17,7 @@ public abstract class Hilt_NotificationService extends FirebaseMessagingService 
   public boolean injected = false;
 
   @Override
-  public final Object a() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         // Checked again under the lock so only one manager is ever created.
@@ -26,7 +26,7 @@ public abstract class Hilt_NotificationService extends FirebaseMessagingService 
         }
       }
     }
-    return componentManager.a();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -34,7 +34,7 @@ public abstract class Hilt_NotificationService extends FirebaseMessagingService 
     if (!injected) {
       // Injects once, and before super.onCreate, so fields are set when the base service starts.
       injected = true;
-      ((NotificationService_GeneratedInjector) a()).
+      ((NotificationService_GeneratedInjector) generatedComponent()).
           inject(((NotificationService) this));
     }
     super.onCreate();

@@ -18,7 +18,6 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 
 import com.quavario.tokuplay.R
 import com.quavario.tokuplay.ui.screen.main.MainActivity
-import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -30,7 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class NotificationService : FirebaseMessagingService() {
+class NotificationService : Hilt_NotificationService() {
 
     companion object {
         const val DEFAULT_ID = 0
@@ -174,7 +173,7 @@ class NotificationService : FirebaseMessagingService() {
                 setShowBadge(true)
             }
             val notificationManager = getSystemService(NotificationManager::class.java)
-            notificationManager.createNotificationChannel(channel)
+            notificationManager?.createNotificationChannel(channel)
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.quavario.tokuplay.ui.screen.player;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
+
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 class Hilt_PlayerActivity$1 implements OnContextAvailableListener {
@@ -11,7 +12,7 @@ class Hilt_PlayerActivity$1 implements OnContextAvailableListener {
     }
 
     @Override
-    public final void a(ComponentActivity context) {
+    public final void onContextAvailable(Context context) {
         PlayerActivity activity = this.activity;
         // The flag is checked and set before injection, so injectPlayerActivity runs at most once
         // per activity instance.

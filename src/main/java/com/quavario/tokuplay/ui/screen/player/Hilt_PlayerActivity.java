@@ -5,10 +5,7 @@ import android.os.Bundle;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.EntryPoints;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories$ActivityEntryPoint;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories$InternalFactoryFactory;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -53,25 +50,23 @@ public abstract class Hilt_PlayerActivity extends ComponentActivity implements G
         // Wraps the base factory; requireNonNull throws at once if the superclass returns null,
         // rather than failing later.
         ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        DefaultViewModelFactories$InternalFactoryFactory factory = ((DefaultViewModelFactories$ActivityEntryPoint) EntryPoints.a(DefaultViewModelFactories$ActivityEntryPoint.class,
-                this)).a();
-        return new HiltViewModelFactory(factory.a, Objects.requireNonNull(defaultViewModelProviderFactory), factory.b);
+        return DefaultViewModelFactories.getActivityFactory(this, Objects.requireNonNull(defaultViewModelProviderFactory));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        componentManager().c();
+        componentManager().getSavedStateHandleHolder();
     }
 
     @Override
     public final void onDestroy() {
-        // Runs after super.onDestroy; v may be null, so its field is cleared only when a holder
-        // exists.
+        // Runs after super.onDestroy; the retained holder drops this activity's creation extras
+        // (clear), so they are not used after the activity is gone.
         super.onDestroy();
-        SavedStateHandleHolder savedStateHandleHolder = componentManager().v;
+        SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }
