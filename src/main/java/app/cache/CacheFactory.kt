@@ -4,8 +4,7 @@ import android.content.Context
 import coil.disk.DiskCache
 import coil.memory.MemoryCache
 import com.quavario.tokuplay.App
-import kotlin.io.FilesKt
-import okio.Path
+import okio.Path.Companion.toOkioPath
 
 // Kind 0 builds the image memory cache, any other kind the image disk cache.
 class CacheFactory(val app: App, val kind: Int) : () -> Any? {
@@ -14,18 +13,18 @@ class CacheFactory(val app: App, val kind: Int) : () -> Any? {
         return when (kind) {
             0 -> {
                 val builder = MemoryCache.Builder(context)
-                builder.b = 0.25
-                builder.a()
+                builder.maxSizePercent(0.25)
+                builder.build()
             }
             else -> {
                 val builder = DiskCache.Builder()
                 // The disk cache sits in context.cacheDir, and Android may delete files there when
                 // storage runs low.
-                builder.a = Path.Companion.b(FilesKt.f(context.cacheDir))
-                builder.c = 0.0
+                builder.directory(context.cacheDir.resolve("image_cache").toOkioPath())
+                builder.maxSizePercent(0.0)
                 // 256 MiB
-                builder.f = 268435456L
-                builder.a()
+                builder.maxSizeBytes(268435456L)
+                builder.build()
             }
         }
     }

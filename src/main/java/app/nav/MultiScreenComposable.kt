@@ -31,17 +31,17 @@ class MultiScreenComposable(
                 // instance across recompositions and are rebuilt only when the controller changes,
                 // so a new lambda does not force the child screen to recompose.
                 val function = remember(navController) { RouteNavigationHandler(navController, 2) }
-                val function2 = remember(navController) { NavCallback(navController, 0) }
+                val function2 = remember(navController) { NavigationActions(navController, 0) }
                 BrowseScreen(show = show, onBrowseFilter = function, onBrowseOpenDetail = function2)
             }
             1 -> {
-                val function = remember(navController) { NavCallback(navController, 1) }
-                Detail(navController = navController, sidebarVisible = show, function)
+                val function = remember(navController) { NavigationActions(navController, 1) }
+                Detail(navController = navController, isTablet = show, onBack = function)
             }
             2 -> {
                 val function = remember(navController) { RouteNavigationHandler(navController, 3) }
                 val function2 = remember(navController) { RouteNavigationHandler(navController, 4) }
-                val function3 = remember(navController) { NavCallback(navController, 2) }
+                val function3 = remember(navController) { NavigationActions(navController, 2) }
                 Search(
                     sidebarVisible = show,
                     onSearchNavigateDetail = function,
@@ -51,7 +51,7 @@ class MultiScreenComposable(
             }
             else -> {
                 // Home gets the controller directly, with no remembered callbacks.
-                Home(navController = navController, sidebarVisible = show)
+                Home(navController = navController, isPermissionShown = show)
             }
         }
     }

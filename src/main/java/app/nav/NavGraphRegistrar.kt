@@ -1,5 +1,9 @@
 package app.nav
 
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
@@ -40,16 +44,16 @@ class NavGraphRegistrar(
         // Home is reached through the else branch of MultiScreenComposable, with screenKind 3.
         // Each route passes its own four index values, so reusing a number here gives this route
         // the transition already set up for another route.
-        NavTransitionLambda(isShortSide, index = 6).let { enter ->
-            NavTransitionLambda(isShortSide, index = 15).let { exit ->
-                NavTransitionLambda(isShortSide, index = 20).let { popEnter ->
-                    NavTransitionLambda(isShortSide, index = 21).let { popExit ->
+        NavTransitionLambda(isShortSide, kind = 6).let { enter ->
+            NavTransitionLambda(isShortSide, kind = 15).let { exit ->
+                NavTransitionLambda(isShortSide, kind = 20).let { popEnter ->
+                    NavTransitionLambda(isShortSide, kind = 21).let { popExit ->
                         MultiScreenComposable(
                             navController = navController,
                             show = resources,
                             screenKind = 3,
                         ).let { content ->
-                            builder.composable<Route.Home>(emptyMap(), emptyList(), enter, exit, popEnter, popExit) { entry ->
+                            builder.composable<Route.Home>(emptyMap(), emptyList(), enter.enter, exit.exit, popEnter.enter, popExit.exit) { entry ->
                                 content(this, entry)
                             }
                         }
@@ -60,16 +64,16 @@ class NavGraphRegistrar(
 
         // The Boolean field resources is passed here as sidebarVisible. Settings is the only route
         // that also receives viewModel.
-        NavTransitionLambda(isShortSide, index = 22).let { enter ->
-            NavTransitionLambda(isShortSide, index = 23).let { exit ->
-                NavTransitionLambda(isShortSide, index = 24).let { popEnter ->
-                    NavTransitionLambda(isShortSide, index = 25).let { popExit ->
+        NavTransitionLambda(isShortSide, kind = 22).let { enter ->
+            NavTransitionLambda(isShortSide, kind = 23).let { exit ->
+                NavTransitionLambda(isShortSide, kind = 24).let { popEnter ->
+                    NavTransitionLambda(isShortSide, kind = 25).let { popExit ->
                         SettingsScreenComposable(
                             navController = navController,
                             sidebarVisible = resources,
                             viewModel = viewModel,
                         ).let { content ->
-                            builder.composable<Route.Settings>(emptyMap(), emptyList(), enter, exit, popEnter, popExit) { entry ->
+                            builder.composable<Route.Settings>(emptyMap(), emptyList(), enter.enter, exit.exit, popEnter.enter, popExit.exit) { entry ->
                                 content(this, entry)
                             }
                         }
@@ -79,16 +83,16 @@ class NavGraphRegistrar(
         }
 
         // screenKind 0 renders BrowseScreen.
-        NavTransitionLambda(isShortSide, index = 26).let { enter ->
-            NavTransitionLambda(isShortSide, index = 27).let { exit ->
-                NavTransitionLambda(isShortSide, index = 28).let { popEnter ->
-                    NavTransitionLambda(isShortSide, index = 29).let { popExit ->
+        NavTransitionLambda(isShortSide, kind = 26).let { enter ->
+            NavTransitionLambda(isShortSide, kind = 27).let { exit ->
+                NavTransitionLambda(isShortSide, kind = 28).let { popEnter ->
+                    NavTransitionLambda(isShortSide, kind = 29).let { popExit ->
                         MultiScreenComposable(
                             show = resources,
                             navController = navController,
                             screenKind = 0,
                         ).let { content ->
-                            builder.composable<Route.Browse>(emptyMap(), emptyList(), enter, exit, popEnter, popExit) { entry ->
+                            builder.composable<Route.Browse>(emptyMap(), emptyList(), enter.enter, exit.exit, popEnter.enter, popExit.exit) { entry ->
                                 content(this, entry)
                             }
                         }
@@ -98,16 +102,16 @@ class NavGraphRegistrar(
         }
 
         // screenKind 1 renders Detail.
-        NavTransitionLambda(isShortSide, index = 2).let { enter ->
-            NavTransitionLambda(isShortSide, index = 3).let { exit ->
-                NavTransitionLambda(isShortSide, index = 4).let { popEnter ->
-                    NavTransitionLambda(isShortSide, index = 5).let { popExit ->
+        NavTransitionLambda(isShortSide, kind = 2).let { enter ->
+            NavTransitionLambda(isShortSide, kind = 3).let { exit ->
+                NavTransitionLambda(isShortSide, kind = 4).let { popEnter ->
+                    NavTransitionLambda(isShortSide, kind = 5).let { popExit ->
                         MultiScreenComposable(
                             navController = navController,
                             show = resources,
                             screenKind = 1,
                         ).let { content ->
-                            builder.composable<Route.Detail>(emptyMap(), emptyList(), enter, exit, popEnter, popExit) { entry ->
+                            builder.composable<Route.Detail>(emptyMap(), emptyList(), enter.enter, exit.exit, popEnter.enter, popExit.exit) { entry ->
                                 content(this, entry)
                             }
                         }
@@ -117,16 +121,16 @@ class NavGraphRegistrar(
         }
 
         // screenKind 2 renders Search.
-        NavTransitionLambda(isShortSide, index = 7).let { enter ->
-            NavTransitionLambda(isShortSide, index = 8).let { exit ->
-                NavTransitionLambda(isShortSide, index = 9).let { popEnter ->
-                    NavTransitionLambda(isShortSide, index = 10).let { popExit ->
+        NavTransitionLambda(isShortSide, kind = 7).let { enter ->
+            NavTransitionLambda(isShortSide, kind = 8).let { exit ->
+                NavTransitionLambda(isShortSide, kind = 9).let { popEnter ->
+                    NavTransitionLambda(isShortSide, kind = 10).let { popExit ->
                         MultiScreenComposable(
                             show = resources,
                             navController = navController,
                             screenKind = 2,
                         ).let { content ->
-                            builder.composable<Route.Search>(emptyMap(), emptyList(), enter, exit, popEnter, popExit) { entry ->
+                            builder.composable<Route.Search>(emptyMap(), emptyList(), enter.enter, exit.exit, popEnter.enter, popExit.exit) { entry ->
                                 content(this, entry)
                             }
                         }
@@ -137,15 +141,15 @@ class NavGraphRegistrar(
 
         // composableKind 0 renders Report, the same content class as Splash and Player, with
         // different transitions.
-        NavTransitionLambda(isShortSide, index = 11).let { enter ->
-            NavTransitionLambda(isShortSide, index = 12).let { exit ->
-                NavTransitionLambda(isShortSide, index = 13).let { popEnter ->
-                    NavTransitionLambda(isShortSide, index = 14).let { popExit ->
+        NavTransitionLambda(isShortSide, kind = 11).let { enter ->
+            NavTransitionLambda(isShortSide, kind = 12).let { exit ->
+                NavTransitionLambda(isShortSide, kind = 13).let { popEnter ->
+                    NavTransitionLambda(isShortSide, kind = 14).let { popExit ->
                         ReportPlayerSplashComposable(
                             navController = navController,
                             composableKind = 0,
                         ).let { content ->
-                            builder.composable<Route.Report>(emptyMap(), emptyList(), enter, exit, popEnter, popExit) { entry ->
+                            builder.composable<Route.Report>(emptyMap(), emptyList(), enter.enter, exit.exit, popEnter.enter, popExit.exit) { entry ->
                                 content(this, entry)
                             }
                         }
@@ -166,14 +170,14 @@ class NavGraphRegistrar(
         }
 
         // Update receives only the Boolean flag. It gets no nav controller from this registration.
-        NavTransitionLambda(isShortSide, index = 16).let { enter ->
-            NavTransitionLambda(isShortSide, index = 17).let { exit ->
-                NavTransitionLambda(isShortSide, index = 18).let { popEnter ->
-                    NavTransitionLambda(isShortSide, index = 19).let { popExit ->
+        NavTransitionLambda(isShortSide, kind = 16).let { enter ->
+            NavTransitionLambda(isShortSide, kind = 17).let { exit ->
+                NavTransitionLambda(isShortSide, kind = 18).let { popEnter ->
+                    NavTransitionLambda(isShortSide, kind = 19).let { popExit ->
                         UpdateScreenComposable(
                             show = resources,
                         ).let { content ->
-                            builder.composable<Route.Update>(emptyMap(), emptyList(), enter, exit, popEnter, popExit) { entry ->
+                            builder.composable<Route.Update>(emptyMap(), emptyList(), enter.enter, exit.exit, popEnter.enter, popExit.exit) { entry ->
                                 content(this, entry)
                             }
                         }
@@ -183,3 +187,13 @@ class NavGraphRegistrar(
         }
     }
 }
+
+// NavTransitionLambda answers an enter or exit transition by its kind; these give it the types
+// NavHost asks for.
+@Suppress("UNCHECKED_CAST")
+private val NavTransitionLambda.enter
+    get() = this as AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition?
+
+@Suppress("UNCHECKED_CAST")
+private val NavTransitionLambda.exit
+    get() = this as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition?

@@ -1,13 +1,10 @@
 package app.nav;
 
-import androidx.navigation.NavController;
 import androidx.navigation.NavHostController;
+import androidx.navigation.NavOptions;
 
-import com.quavario.tokuplay.ui.screen.main.Route$Home;
-import com.quavario.tokuplay.ui.screen.main.Route$Report;
-import com.quavario.tokuplay.ui.screen.main.Route$Settings;
+import com.quavario.tokuplay.ui.screen.main.Route;
 
-import ui.navigation.NavigationLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -31,13 +28,13 @@ public final class NavigationActions implements Function0 {
         // Report route.
         switch (this.variant) {
             case 0:
-                this.navController.c();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 1:
-                this.navController.c();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 2:
-                this.navController.c();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 3:
                 {
@@ -48,13 +45,13 @@ public final class NavigationActions implements Function0 {
                     return Unit.INSTANCE;
                 }
             case 4:
-                NavController.b(this.navController, Route$Settings.INSTANCE);
+                this.navController.navigate(Route.Settings.INSTANCE);
                 return Unit.INSTANCE;
             default:
                 {
                     // A new Report route object is created on every call.
-                    Route$Report route$Report = new Route$Report("");
-                    NavController.b(this.navController, route$Report);
+                    Route.Report route$Report = new Route.Report("");
+                    this.navController.navigate(route$Report);
                     return Unit.INSTANCE;
                 }
         }

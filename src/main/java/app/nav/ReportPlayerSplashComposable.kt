@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.text.width.SheetContentLambda
+import com.quavario.tokuplay.ui.screen.main.Route
 import com.quavario.tokuplay.ui.screen.player.Player
 import com.quavario.tokuplay.ui.screen.report.Report
 import com.quavario.tokuplay.ui.screen.splash.Splash
@@ -30,12 +30,12 @@ class ReportPlayerSplashComposable(
                 // therefore receives the same instances on every recomposition until the
                 // controller changes.
                 val function = remember(navController) {
-                    SheetContentLambda(navController, 16)
+                    { version: String, url: String -> navController.navigate(Route.Update(version, url)) }
                 }
                 val function2 = remember(navController) {
-                    NavCallback(navController, 3)
+                    NavigationActions(navController, 3)
                 }
-                Splash(onSplashNavigate = function, onSplashNavigateDone = function2)
+                Splash(onUpdate = function, onComplete = function2)
             }
         }
     }

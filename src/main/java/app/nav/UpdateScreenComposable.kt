@@ -18,6 +18,6 @@ class UpdateScreenComposable(
      */
     @Composable
     operator fun invoke(animatedContentScope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) {
-        Update(show = show)
+        Update(compact = show)
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.lambdas2
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.layout.NestedPrefetchScope
@@ -22,6 +23,7 @@ class NavTransitionLambda(
      */
     constructor(state: LazyListState, index: Int) : this(index, PROVIDER)
 
+    @OptIn(ExperimentalFoundationApi::class)
     override fun invoke(argument: Any?): Any? {
         when (kind) {
             CHAPTERS -> {
@@ -33,27 +35,16 @@ class NavTransitionLambda(
                 val scope = argument as NestedPrefetchScope
 
                 val prefetchIndex = index
-                run {
-                    val snapshot: Snapshot? =
-                        Snapshot.a()
-
-                    val observer =
-                        snapshot?.e()
-
-                    Snapshot.e(
-                        snapshot,
-                        Snapshot.b(snapshot),
-                        observer,
-                    )
-                }
                 // Without a known nested count, prefetch two items.
-                val count = if (scope.b() == -1) 2 else scope.b()
+                val count = Snapshot.withoutReadObservation {
+                    if (scope.nestedPrefetchItemCount == -1) 2 else scope.nestedPrefetchItemCount
+                }
                 for (total in 0 until count) {
                     // The loop variable shadows the property, so the captured start is read from
                     // prefetchIndex. For example, a start of 10 with an unknown count prefetches
                     // 10 and 11.
                     val index = prefetchIndex + total
-                    scope.a(index)
+                    scope.schedulePrefetch(index)
                 }
                 return Unit
             }

@@ -68,6 +68,15 @@ import okhttp3.OkHttpClient
  */
 internal class DaggerApp_HiltComponents_SingletonC {
 
+    companion object {
+        /**
+         * The singleton component for the application, as Hilt_App asks for it.
+         */
+        @JvmStatic
+        fun create(applicationContextModule: ApplicationContextModule): App_HiltComponents.SingletonC =
+            SingletonCImpl(applicationContextModule)
+    }
+
     private class ActivityCBuilder(
         val singletonComponent: SingletonCImpl,
         val activityRetainedComponent: ActivityRetainedCImpl
@@ -83,7 +92,7 @@ internal class DaggerApp_HiltComponents_SingletonC {
         override fun build(): ActivityComponent {
             // build() fails if a(activity) was never called. The activity is only checked and is
             // not passed to ActivityCImpl.
-            Preconditions.checkBuilderRequirement(activity, Activity::class.java)
+            Preconditions.checkBuilderRequirement(activity!!, Activity::class.java)
             return ActivityCImpl(singletonComponent, activityRetainedComponent)
         }
     }
@@ -149,7 +158,7 @@ internal class DaggerApp_HiltComponents_SingletonC {
         override fun build(): ActivityRetainedComponent {
             // The holder is required before build() but is not handed on to the retained
             // component.
-            Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder::class.java)
+            Preconditions.checkBuilderRequirement(savedStateHandleHolder!!, SavedStateHandleHolder::class.java)
             return ActivityRetainedCImpl(singletonComponent)
         }
     }
@@ -163,7 +172,7 @@ internal class DaggerApp_HiltComponents_SingletonC {
          * DoubleCheck makes getActivityRetainedLifecycle() return the same RetainedLifecycleImpl for the whole life of this
          * retained component.
          */
-        val retainedLifecycleProvider = DoubleCheck.provider(SwitchingProvider<Any>())
+        val retainedLifecycleProvider = DoubleCheck.provider<Any>(SwitchingProvider<Any>())
 
         /**
          * New activity builders share this retained component, so their ViewModels see the same
@@ -200,7 +209,7 @@ internal class DaggerApp_HiltComponents_SingletonC {
         }
 
         override fun build(): ServiceComponent {
-            Preconditions.checkBuilderRequirement(service, Service::class.java)
+            Preconditions.checkBuilderRequirement(service!!, Service::class.java)
             return ServiceCImpl(singletonComponent)
         }
     }
@@ -226,20 +235,20 @@ internal class DaggerApp_HiltComponents_SingletonC {
          * that same instance is returned afterwards: one instance per SingletonCImpl. Field order
          * does not matter, because no get() runs while these fields are being initialised.
          */
-        val requireRepositoryProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 0))
-        val contentRepositoryProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 1))
-        val appDatabaseProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 2))
-        val jsonProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 3))
-        val apiServiceProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 4))
-        val okHttpClientProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 5))
-        val dataStoreProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 6))
-        val bookmarkRepositoryProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 7))
-        val settingsRepositoryProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 8))
-        val historyRepositoryProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 9))
-        val streamRepositoryProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 10))
-        val dataRepositoryProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 11))
-        val pluginRepositoryProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 12))
-        val cacheManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 13))
+        val requireRepositoryProvider = DoubleCheck.provider<Any>(SwitchingProvider<Any>(self, 0))
+        val contentRepositoryProvider = DoubleCheck.provider<Any>(SwitchingProvider<Any>(self, 1))
+        val appDatabaseProvider = DoubleCheck.provider<Any>(SwitchingProvider<Any>(self, 2))
+        val jsonProvider = DoubleCheck.provider<Any>(SwitchingProvider<Any>(self, 3))
+        val apiServiceProvider = DoubleCheck.provider<Any>(SwitchingProvider<Any>(self, 4))
+        val okHttpClientProvider = DoubleCheck.provider<Any>(SwitchingProvider<Any>(self, 5))
+        val dataStoreProvider = DoubleCheck.provider<Any>(SwitchingProvider<Any>(self, 6))
+        val bookmarkRepositoryProvider = DoubleCheck.provider<Any>(SwitchingProvider<Any>(self, 7))
+        val settingsRepositoryProvider = DoubleCheck.provider<Any>(SwitchingProvider<Any>(self, 8))
+        val historyRepositoryProvider = DoubleCheck.provider<Any>(SwitchingProvider<Any>(self, 9))
+        val streamRepositoryProvider = DoubleCheck.provider<Any>(SwitchingProvider<Any>(self, 10))
+        val dataRepositoryProvider = DoubleCheck.provider<Any>(SwitchingProvider<Any>(self, 11))
+        val pluginRepositoryProvider = DoubleCheck.provider<Any>(SwitchingProvider<Any>(self, 12))
+        val cacheManagerProvider = DoubleCheck.provider<Any>(SwitchingProvider<Any>(self, 13))
 
         /**
          * Each call returns a new builder; only the singleton component is shared between them.
@@ -384,8 +393,8 @@ internal class DaggerApp_HiltComponents_SingletonC {
         override fun build(): ViewModelComponent {
             // Both values must be set before building. Only savedStateHandle is passed on, and the
             // check above is what makes the `!!` below hold.
-            Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle::class.java)
-            Preconditions.checkBuilderRequirement(retainedLifecycle, ViewModelLifecycle::class.java)
+            Preconditions.checkBuilderRequirement(savedStateHandle!!, SavedStateHandle::class.java)
+            Preconditions.checkBuilderRequirement(retainedLifecycle!!, ViewModelLifecycle::class.java)
             // Every ViewModel built from this component receives this same SavedStateHandle.
             return ViewModelCImpl(singletonComponent, activityRetainedComponent, savedStateHandle!!)
         }
@@ -420,7 +429,7 @@ internal class DaggerApp_HiltComponents_SingletonC {
          * whose index builds that class. The 13 entries use indices 0 through 12.
          */
         override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<ViewModel>> {
-            val mapBuilder = ImmutableMap.builderWithExpectedSize<String, javax.inject.Provider<ViewModel>>(13)
+            val mapBuilder = ImmutableMap.builderWithExpectedSize<String, Any>(13)
             mapBuilder.put("com.quavario.tokuplay.ui.screen.bookmark.BookmarkViewModel", this.bookmarkViewModelProvider)
             mapBuilder.put("com.quavario.tokuplay.ui.screen.browse.BrowseViewModel", this.browseViewModelProvider)
             mapBuilder.put("com.quavario.tokuplay.ui.screen.detail.DetailViewModel", this.detailViewModelProvider)
@@ -434,7 +443,8 @@ internal class DaggerApp_HiltComponents_SingletonC {
             mapBuilder.put("com.quavario.tokuplay.ui.screen.settings.SettingsViewModel", this.settingsViewModelProvider)
             mapBuilder.put("com.quavario.tokuplay.ui.screen.splash.SplashViewModel", this.splashViewModelProvider)
             mapBuilder.put("com.quavario.tokuplay.ui.screen.update.UpdateViewModel", this.updateViewModelProvider)
-            return LazyClassKeyMap.of(mapBuilder.build())
+            @Suppress("UNCHECKED_CAST")
+            return LazyClassKeyMap.of(mapBuilder.build()) as Map<Class<*>, javax.inject.Provider<ViewModel>>
         }
 
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> {

@@ -17,7 +17,7 @@ public abstract class Hilt_App extends Application implements GeneratedComponent
       @Override
       public final Object get() {
           ApplicationContextModule acm = new ApplicationContextModule(Hilt_App.this);
-          return new DaggerApp_HiltComponents_SingletonC$SingletonCImpl(acm);
+          return DaggerApp_HiltComponents_SingletonC.create(acm);
       }
   });
 
@@ -27,8 +27,8 @@ public abstract class Hilt_App extends Application implements GeneratedComponent
   public boolean injected = false;
 
   @Override
-  public final Object a() {
-    return componentManager.a();
+  public final Object generatedComponent() {
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -36,7 +36,7 @@ public abstract class Hilt_App extends Application implements GeneratedComponent
     if (!injected) {
       injected = true;
       // The generated injector declares no members, so there is nothing to inject.
-      App_GeneratedInjector injector = (App_GeneratedInjector) a();
+      App_GeneratedInjector injector = (App_GeneratedInjector) generatedComponent();
       App app = (App) this;
     }
     // Runs after the injection step, so the component exists before the base class starts.

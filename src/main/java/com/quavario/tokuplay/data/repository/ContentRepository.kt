@@ -135,6 +135,7 @@ class ContentRepository(
                     Content(
                         id = item.title,
                         title = item.title,
+                        isDirect = true,
                         thumbnail = resizeUrl(item.thumbnail, "s180"),
                         description = item.description,
                         servers = ArrayList(mappedServers).assignServerNames(svo, trn),

@@ -59,10 +59,14 @@ import com.quavario.tokuplay.R
 import com.quavario.tokuplay.domain.model.Server
 import com.quavario.tokuplay.ui.component.SelectionAlertDialog
 import com.quavario.tokuplay.ui.component.BottomSheet
-import com.quavario.tokuplay.ui.component.rememberSheetVisible
+import com.quavario.tokuplay.ui.component.isSheetVisible
+import com.quavario.tokuplay.ui.screen.bookmark.Bookmark
+import com.quavario.tokuplay.ui.screen.history.History
+import com.quavario.tokuplay.ui.screen.more.More
+import androidx.compose.animation.AnimatedContent
 import com.quavario.tokuplay.ui.component.item.GroupItem
 import com.quavario.tokuplay.ui.theme.icons.IIcons
-import com.quavario.tokuplay.ui.theme.icons.Menu
+import com.quavario.tokuplay.ui.theme.icons.menu
 import com.quavario.tokuplay.ui.theme.icons.logo
 import com.quavario.tokuplay.ui.screen.player.PlayerActivity
 import com.quavario.tokuplay.ui.screen.main.Route
@@ -100,7 +104,7 @@ fun Home(
 
     // The grant result and the context go to the view model, which decides what to store.
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { permission ->
-        model.setPermissionResult(permission, context)
+        model.onPermissionShown()
     }
 
     // Keyed on isLoading, so the prompt is considered each time loading flips. It is only launched
@@ -120,21 +124,31 @@ fun Home(
     // The dialog is visible whenever errorTitle is non-empty. Closing it finishes the whole
     // activity rather than just hiding it.
     SelectionAlertDialog(
-        visible = uiState.errorTitle.isNotEmpty(),
-        dismissable = isPermissionShown,
+        show = uiState.errorTitle.isNotEmpty(),
+        allowDismiss = isPermissionShown,
         title = uiState.errorTitle,
-        description = uiState.errorDescription,
-        confirmText = stringResource(R.string.button_try),
-        dismissText = stringResource(R.string.button_close),
+        text = uiState.errorDescription,
+        farmConfirmButton = stringResource(R.string.button_try),
+        farmDismissButton = stringResource(R.string.button_close),
         onDismiss = {
             activity.finish()
         },
-        onConfirm = { model.onRetry() },
+        onConfirm = { model.refresh() },
     )
 
     HomeNavigationBar(
-        isPermissionShown, uiState.selectedTab, onTabSelected = { model.onSelectTab(it) },
-        content = { HomeContent(navController, model, uiState, isPermissionShown) }
+        visible = isPermissionShown, selectedIndex = uiState.selectedTab, onClick = { model.onSelectTab(it) },
+        content = {
+            // The tab switch: 0 Home, 1 History, 2 Bookmark, 3 More.
+            AnimatedContent(targetState = uiState.selectedTab, label = "tab") { tab ->
+                when (tab) {
+                    0 -> HomeContent(navController, model, uiState, isPermissionShown)
+                    1 -> History(navController, isPermissionShown)
+                    2 -> Bookmark(navController, isPermissionShown)
+                    3 -> More(navController, isPermissionShown)
+                }
+            }
+        }
     )
 }
 
@@ -203,7 +217,7 @@ fun HomeContent(
         ) {
             Spacer(modifier = Modifier.width(18.dp))
             Icon(
-                imageVector = logo,
+                imageVector = IIcons.Filled.logo,
                 contentDescription = null,
                 modifier = Modifier.height(28.dp),
                 tint = MaterialTheme.colorScheme.primary
@@ -238,7 +252,7 @@ fun HomeContent(
                     }
                 ) {
                     Icon(
-                        imageVector = IIcons.Filled.Menu,
+                        imageVector = IIcons.Outlined.menu,
                         contentDescription = null,
                     )
                 }
@@ -249,7 +263,7 @@ fun HomeContent(
                 }
             ) {
                 Icon(
-                    imageVector = IIcons.Filled.Menu,
+                    imageVector = IIcons.Outlined.menu,
                     contentDescription = null,
                 )
             }
@@ -304,7 +318,7 @@ fun HomeContent(
                     contentAlignment = Alignment.Center
                 ) {
                     Icon(
-                        imageVector = IIcons.Filled.Menu,
+                        imageVector = IIcons.Outlined.menu,
                         contentDescription = "Menu",
                         modifier = Modifier.size(24.dp),
                         tint = MaterialTheme.colorScheme.onBackground
@@ -318,7 +332,7 @@ fun HomeContent(
         // pull-triggered ones.
         PullToRefreshBox(
             isRefreshing = uiState.isLoading,
-            onRefresh = { viewModel.load() },
+            onRefresh = { viewModel.refresh() },
             modifier = Modifier
                 .fillMaxWidth()
                 .fillMaxHeight()
@@ -339,18 +353,18 @@ fun HomeContent(
             ) {
                 // Items are keyed by position, so item state stays with a slot rather than with a
                 // group when the list changes.
-                itemsIndexed(uiState.groups, key = { index, _ -> index }) { index, group ->
-                    val isHistory = group.id == "#HIS"
+                itemsIndexed(uiState.category?.groups.orEmpty(), key = { index, _ -> index }) { index, group ->
+                    val isHistory = group.target == "#HIS"
                     // History and tag rows are hidden while they have nothing to show
                     val isEmptyGroup = isHistory && group.contents.isEmpty() ||
-                        group.id == "#TAG" && group.contents.isEmpty()
+                        group.target == "#TAG" && group.contents.isEmpty()
                     if (!isEmptyGroup) {
                         GroupItem(
                             group = group,
                             scope = scope,
-                            listState = if (isHistory) pagerState else null,
-                            isPermissionShown = isPermissionShown,
-                            onItemClick = {
+                            state = if (isHistory) pagerState else null,
+                            isFocused = isPermissionShown,
+                            onHeaderClick = {
                                 if (isHistory) {
                                     // Tapping the history header switches to tab 1 instead of
                                     // opening Browse.
@@ -361,16 +375,15 @@ fun HomeContent(
                                     navController.navigate(route = Route.Browse(uiState.categoryId, index))
                                 }
                             },
-                            onPlayClick = { content ->
-                                if (content.isLive) {
+                            onItemClick = { content ->
+                                if (content.isDirect) {
                                     // Live content skips the detail screen. Its servers are passed
                                     // to the route as a JSON string encoded with the Server
                                     // serializer.
                                     navController.navigate(
                                         route = Route.Player(
-                                            isLive = true,
-                                            title = content.title,
-                                            image = content.image,
+                                            isMovie = true,
+                                            contentTitle = content.title,
                                             servers = Json.encodeToString(
                                                 ListSerializer(Server.serializer()),
                                                 content.servers
@@ -404,12 +417,12 @@ fun OptionsSheet(
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     // The sheet state is remembered above this check, so it survives frames where the sheet is not
     // composed.
-    if (!rememberSheetVisible(expanded, sheetState, onDismiss)) return
+    if (!isSheetVisible(expanded, sheetState, onDismiss)) return
 
     BottomSheet(
         showDragHandle = false,
         shape = MaterialTheme.shapes.extraLarge,
-        tonalElevation = 0.dp,
+        tonalElevation = 0f,
         containerColor = MaterialTheme.colorScheme.surfaceDim,
         sheetState = sheetState,
         onDismiss = onDismiss

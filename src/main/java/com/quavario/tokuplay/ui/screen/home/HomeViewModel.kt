@@ -147,7 +147,7 @@ class HomeViewModel(
         }
     }
 
-    private suspend fun selectCategory(id: Int) {
+    suspend fun selectCategory(id: Int) {
         // The id is recorded before the fetch, so it stays set even when getCategory returns null.
         _uiState.update { it.copy(categoryId = id) }
         withContext(Dispatchers.IO) {

@@ -1,6 +1,6 @@
 package com.quavario.tokuplay.ui.screen.main;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 class Hilt_MainActivity$1 implements OnContextAvailableListener {
@@ -11,7 +11,7 @@ class Hilt_MainActivity$1 implements OnContextAvailableListener {
     }
 
     @Override
-    public final void a(ComponentActivity context) {
+    public final void onContextAvailable(Context context) {
         Hilt_MainActivity activity = this.activity;
         // The injected flag limits this to once per activity instance; the cast still throws if
         // the component lacks the interface.
