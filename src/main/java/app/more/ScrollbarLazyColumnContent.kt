@@ -2,32 +2,59 @@ package app.more
 
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.EmptyPath
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.graphics.vector.VectorKt
+import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import com.quavario.tokuplay.R
 import com.quavario.tokuplay.ui.component.item.MenuItem
-import com.quavario.tokuplay.ui.screen.more.MoreLaunchAction
+import com.quavario.tokuplay.ui.screen.main.Route
+import com.quavario.tokuplay.ui.screen.more.MoreShareText
 import com.quavario.tokuplay.ui.screen.more.MoreUiState
-import com.quavario.tokuplay.ui.theme.icons.feedback
-import com.quavario.tokuplay.ui.theme.icons.getChat
+import com.quavario.tokuplay.ui.theme.icons.IIcons
+import com.quavario.tokuplay.ui.theme.icons.Settings
+import com.quavario.tokuplay.ui.theme.icons.Share
+import com.quavario.tokuplay.ui.theme.icons.chat
 import com.quavario.tokuplay.ui.theme.icons.getInfo
-import com.quavario.tokuplay.ui.theme.icons.getSettingsIcon
-import com.quavario.tokuplay.ui.theme.icons.getShareIcon
-import com.quavario.tokuplay.ui.theme.icons.send
-import com.quavario.tokuplay.ui.theme.icons.textIconCache
-import app.callbacks2.SwitchableProducer0
-import app.ui2.SerializersProvider
-import app.nav.NavigationActions
-import app.contextmenu.LayoutStateAccessor
-import app.vector.ComposeHelper
-import app.path.ArcPaths
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+// The three menu vectors built below are kept here after their first build.
+private var feedback: ImageVector? = null
+private var send: ImageVector? = null
+private var textIconCache: ImageVector? = null
+
+/**
+ * Path steps the menu vectors below share: startPath moves to the first point and draws a line to
+ * the second; closeWithLines draws lines to both points and closes the contour.
+ */
+private object ComposeHelper {
+    fun startPath(x1: Float, y1: Float, x2: Float, y2: Float): PathBuilder =
+        PathBuilder().apply { moveTo(x1, y1); lineTo(x2, y2) }
+
+    fun closeWithLines(builder: PathBuilder, x1: Float, y1: Float, x2: Float, y2: Float) {
+        builder.lineTo(x1, y1)
+        builder.lineTo(x2, y2)
+        builder.close()
+    }
+}
+
+/** Draws a line to the first point, closes the contour and starts the next one at the second. */
+private object ArcPaths {
+    fun closeAndMoveTo(builder: PathBuilder, x1: Float, y1: Float, x2: Float, y2: Float) {
+        builder.lineTo(x1, y1)
+        builder.close()
+        builder.moveTo(x2, y2)
+    }
+}
 
 /**
  * Fills the More screen's lazy list. Rows appear in call order: settings, feedback, donate, share,
@@ -37,24 +64,24 @@ class ScrollbarLazyColumnContent(
     val navController: NavHostController,
     val scope: CoroutineScope,
     val context: Context,
-    val uiState: MutableState<MoreUiState>,
-    val donateState: MutableState<*>,
-    val creditsState: MutableState<*>
+    val uiState: State<MoreUiState>,
+    val donateState: MutableState<Boolean>,
+    val creditsState: MutableState<Boolean>
 ) : Function1<LazyListScope, Unit> {
 
     override fun invoke(lazyScope: LazyListScope) {
         // Every row goes into a single lazy item, so the list treats the whole menu as one entry.
         lazyScope.item {
-            val settingsIcon = getSettingsIcon()
+            val settingsIcon = IIcons.Outlined.Settings
             val settingsTitle = stringResource(R.string.item_settings_title)
             val settingsDesc = stringResource(R.string.item_settings_description)
-            // Only the settings row passes showBorder = true.
+            // Only the settings row passes isFirst = true.
             MenuItem(
-                action = NavigationActions(navController, 4),
+                onClick = { navController.navigate(Route.Settings) },
                 icon = settingsIcon,
                 title = settingsTitle,
-                description = settingsDesc,
-                showBorder = true
+                subtitle = settingsDesc,
+                isFirst = true
             )
 
             // Build the feedback icon once and cache it
@@ -71,8 +98,7 @@ class ScrollbarLazyColumnContent(
                     viewportWidth = 960.0f,
                     viewportHeight = 960.0f
                 )
-                val brush = SolidColor(Color.b)
-                val nodes = VectorKt.a
+                val brush = SolidColor(Color.Black)
                 val pathBuilder = ComposeHelper.startPath(255.38f, 544.61f, 343.54f, 544.61f)
                 pathBuilder.lineTo(554.31f, 333.85f)
                 pathBuilder.quadTo(559.46f, 327.92f, 562.04f, 321.42f)
@@ -145,7 +171,7 @@ class ScrollbarLazyColumnContent(
                 pathBuilder.lineTo(160.0f, 640.0f)
                 pathBuilder.close()
                 builder.addPath(
-                    pathData = pathBuilder.a,
+                    pathData = pathBuilder.nodes,
                     fill = brush,
                     strokeLineMiter = 4.0f
                 )
@@ -158,10 +184,10 @@ class ScrollbarLazyColumnContent(
             val feedbackTitle = stringResource(R.string.item_feedback_title)
             val feedbackDesc = stringResource(R.string.item_feedback_description)
             MenuItem(
-                action = NavigationActions(navController, 5),
+                onClick = { navController.navigate(Route.Report("")) },
                 icon = feedbackIcon,
                 title = feedbackTitle,
-                description = feedbackDesc
+                subtitle = feedbackDesc
             )
 
             // Reading uiState.value here ties this row to the state, so the donate row appears or
@@ -189,9 +215,9 @@ class ScrollbarLazyColumnContent(
                         scaleY = 1.2f,
                         translationX = 0.0f,
                         translationY = 0.0f,
-                        clipPathData = VectorKt.a
+                        clipPathData = EmptyPath
                     )
-                    val brush2 = SolidColor(Color.b)
+                    val brush2 = SolidColor(Color.Black)
                     val pathBuilder2 = ComposeHelper.startPath(160.0f, 740.0f, 160.0f, 220.0f)
                     ComposeHelper.closeWithLines(pathBuilder2, 776.92f, 480.0f, 160.0f, 740.0f)
                     pathBuilder2.moveTo(200.0f, 680.0f)
@@ -208,7 +234,7 @@ class ScrollbarLazyColumnContent(
                     pathBuilder2.lineTo(200.0f, 524.61f)
                     ComposeHelper.closeWithLines(pathBuilder2, 200.0f, 524.61f, 200.0f, 680.0f)
                     builder2.addPath(
-                        pathData = pathBuilder2.a,
+                        pathData = pathBuilder2.nodes,
                         fill = brush2,
                         strokeLineMiter = 4.0f
                     )
@@ -222,36 +248,36 @@ class ScrollbarLazyColumnContent(
                 val donateTitle = stringResource(R.string.item_donate_title)
                 val donateDesc = stringResource(R.string.item_donate_description)
                 MenuItem(
-                    action = LayoutStateAccessor(donateState, 5),
+                    onClick = { donateState.value = true },
                     icon = sendIcon,
                     title = donateTitle,
-                    description = donateDesc
+                    subtitle = donateDesc
                 )
             }
 
             // The share caption is formatted with the current URL from uiState, so a URL change
             // recomposes this text.
             val shareText = stringResource(R.string.item_share_caption, uiState.value.url)
-            val shareIcon = getShareIcon()
+            val shareIcon = IIcons.Outlined.Share
             val shareTitle = stringResource(R.string.item_share_title)
             val shareDesc = stringResource(R.string.item_share_description)
             MenuItem(
-                action = MoreLaunchAction(scope, context, shareText),
+                onClick = { scope.launch { MoreShareText(context, shareText)() } },
                 icon = shareIcon,
                 title = shareTitle,
-                description = shareDesc
+                subtitle = shareDesc
             )
 
             // The Telegram row is shown only when group is non-empty.
             if (uiState.value.group.length > 0) {
-                val telegramIcon = getChat()
+                val telegramIcon = IIcons.Outlined.chat
                 val telegramTitle = stringResource(R.string.item_telegram_title)
                 val telegramDesc = stringResource(R.string.item_telegram_description)
                 MenuItem(
-                    action = SwitchableProducer0(27, context, uiState),
+                    onClick = { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uiState.value.group))) },
                     icon = telegramIcon,
                     title = telegramTitle,
-                    description = telegramDesc
+                    subtitle = telegramDesc
                 )
             }
 
@@ -265,8 +291,7 @@ class ScrollbarLazyColumnContent(
                     viewportWidth = 960.0f,
                     viewportHeight = 960.0f
                 )
-                val brush3 = SolidColor(Color.b)
-                val nodes3 = VectorKt.a
+                val brush3 = SolidColor(Color.Black)
                 // The inner page outline spans x 200–760 and y 200–760, with a cut corner from
                 // (575.46, 200) to (760, 384.54).
                 val pathBuilder3 = ComposeHelper.startPath(224.62f, 760.0f, 735.39f, 760.0f)
@@ -322,7 +347,7 @@ class ScrollbarLazyColumnContent(
                 pathBuilder3.lineTo(200.0f, 760.0f)
                 pathBuilder3.close()
                 builder3.addPath(
-                    pathData = pathBuilder3.a,
+                    pathData = pathBuilder3.nodes,
                     fill = brush3,
                     strokeLineMiter = 4.0f
                 )
@@ -335,23 +360,23 @@ class ScrollbarLazyColumnContent(
             val creditsTitle = stringResource(R.string.item_credits_title)
             val creditsDesc = stringResource(R.string.item_credits_description)
             MenuItem(
-                action = LayoutStateAccessor(creditsState, 2),
+                onClick = { creditsState.value = true },
                 icon = textIcon,
                 title = creditsTitle,
-                description = creditsDesc
+                subtitle = creditsDesc
             )
 
-            val infoIcon = getInfo()
+            val infoIcon = IIcons.Outlined.getInfo
             val versionTitle = stringResource(R.string.item_version_title)
             val version = uiState.value.version
-            // The version row shows the version string from uiState as its description and passes
-            // enabled = true explicitly.
+            // The version row shows the version string from uiState as its description and, as the
+            // last row, passes isLast = true.
             MenuItem(
-                action = SerializersProvider(10),
+                onClick = {},
                 icon = infoIcon,
                 title = versionTitle,
-                description = version,
-                enabled = true
+                subtitle = version,
+                isLast = true
             )
         }
     }

@@ -117,6 +117,7 @@ fun SelectionAlertDialog(
                 onSelectionChange(it)
                 selectedItem.intValue = it
             },
+            onDismiss = onDismiss,
             onSelectionNeutral = onSelectionNeutral,
             onConfirm = onConfirm,
             dismissButton = farmDismissButton,
@@ -138,6 +139,7 @@ private fun DialogContent(
     dismissButton: String = "Cancel",
     confirmButton: String = "OK",
     onSelectionChange: (Int) -> Unit,
+    onDismiss: () -> Unit,
     onSelectionNeutral: (() -> Unit)? = null,
     onConfirm: (Int) -> Unit = {}
 ) {
@@ -202,7 +204,7 @@ private fun DialogContent(
         ) {
             // The arrow button is added only when onSelectionNeutral is given.
             if (onSelectionNeutral != null) TextButton(onClick = onSelectionNeutral) { Text(text = "←", color = Color.White) }
-            TextButton(onClick = onSelectionNeutral ?: {}) { Text(dismissButton, color = Color.White) }
+            TextButton(onClick = onDismiss) { Text(dismissButton, color = Color.White) }
             // Passes the selectedIndex of this composition, which is current because every pick
             // recomposes with the new value.
             TextButton(onClick = { onConfirm(selectedIndex) }) { Text(confirmButton, color = Color.White) }

@@ -61,6 +61,7 @@ import com.quavario.tokuplay.R
 import com.quavario.tokuplay.domain.model.Content
 import com.quavario.tokuplay.ui.component.SelectionAlertDialog
 import com.quavario.tokuplay.ui.component.item.ContentItemCard
+import com.quavario.tokuplay.ui.screen.main.Route
 import com.quavario.tokuplay.ui.util.LoadingIndicator
 import com.quavario.tokuplay.ui.util.createEmptyText
 import com.quavario.tokuplay.ui.util.screenPadding
@@ -94,12 +95,17 @@ fun Bookmark(
     // Back is intercepted only while selecting, so it leaves selection mode instead of popping the
     // screen. Outside selection mode normal back navigation applies.
     BackHandler(enabled = state.value.isInSelectionMode) {
-        model.handleEvent(BookmarkEvent.ReleaseSelectionMode)
+        model.handleEvent(BookmarkUiEvent.ExitSelectionMode)
     }
 
     // derivedStateOf recomposes readers only when the all-selected flag flips, not on every
     // selection change.
-    val isAllSelected by remember { derivedStateOf { state.value.isAllSelected } }
+    val isAllSelected by remember {
+        derivedStateOf {
+            state.value.contents.isNotEmpty() &&
+                state.value.contentSelectedIds.size == state.value.contents.size
+        }
+    }
 
     // The dialog flag lives only in this composition. Plain remember does not keep it across
     // configuration changes.
@@ -117,29 +123,25 @@ fun Bookmark(
         { setDialogOpen(false) }
     }
 
-    val onConfirm = remember {
-        { setDialogOpen(true) }
-    }
-
-    // Deleting everything happens in onEdit, which closes the dialog before dispatching DeleteAll.
-    // The toast appears right after dispatch, not after the deletion finishes.
+    // Deleting everything happens in onConfirm, which closes the dialog before dispatching
+    // DeleteSelected; the dialog opens only while every bookmark is selected. The toast appears
+    // right after dispatch, not after the deletion finishes.
     SelectionAlertDialog(
-        openDialog = dialogOpen,
-        selectionMode = selectionMode,
+        show = dialogOpen,
+        isHalfScreen = selectionMode,
         title = title,
-        message = message,
-        isDestructive = true,
-        positiveText = positiveText,
+        text = message,
+        allowDismiss = true,
+        farmConfirmButton = positiveText,
         onDismiss = onDismiss,
-        onConfirm = onConfirm,
-        onEdit = {
+        onConfirm = {
             setDialogOpen(false)
-            model.handleEvent(BookmarkEvent.DeleteAll)
+            model.handleEvent(BookmarkUiEvent.DeleteSelected)
 
             Toast
                 .makeText(
                     context,
-                    context.getString(R.string.bookmark_clear),
+                    context.getString(R.string.bookmark_cleared),
                     Toast.LENGTH_SHORT
                 )
                 .show()
@@ -179,9 +181,8 @@ fun Bookmark(
                             // The tap asks for the opposite of the current state. When everything
                             // is selected it clears the selection; otherwise it selects all.
                             model.handleEvent(
-                                BookmarkEvent.SelectAll(
-                                    !isAllSelected
-                                )
+                                if (!isAllSelected) BookmarkUiEvent.SelectAll
+                                else BookmarkUiEvent.DeselectAll
                             )
                         },
                     verticalAlignment = Alignment.CenterVertically
@@ -236,19 +237,14 @@ fun Bookmark(
 
             // The remove action appears whenever at least one id is selected. With everything
             // selected it asks for confirmation and clears all bookmarks. With a partial selection
-            // it unbookmarks those ids at once (false) without a dialog.
+            // it unbookmarks those ids at once without a dialog.
             if (state.value.contentSelectedIds.isNotEmpty()) {
                 IconButton(
                     onClick = {
                         if (isAllSelected) {
                             setDialogOpen(true)
                         } else {
-                            model.handleEvent(
-                                BookmarkEvent.BookmarkGroup(
-                                    state.value.contentSelectedIds,
-                                    false
-                                )
-                            )
+                            model.handleEvent(BookmarkUiEvent.DeleteSelected)
                         }
                     },
                     content = {
@@ -282,7 +278,7 @@ fun Bookmark(
                         }
                     },
                     onClick = {
-                        model.handleEvent(BookmarkEvent.EnterSelectionMode)
+                        model.handleEvent(BookmarkUiEvent.EnterSelectionMode)
                     }
                 )
             }
@@ -301,7 +297,7 @@ fun Bookmark(
                         }
                     },
                     onClick = {
-                        model.handleEvent(BookmarkEvent.ReleaseSelectionMode)
+                        model.handleEvent(BookmarkUiEvent.ExitSelectionMode)
                     }
                 )
             }
@@ -316,9 +312,17 @@ fun Bookmark(
                 modifier = Modifier.fillMaxSize().screenPadding(),
                 selectionMode = selectionMode,
                 uiState = state.value,
-                onClick = { content -> navController.navigate("detail/${content.id}") },
-                onLongClick = { id -> model.handleEvent(BookmarkEvent.ToggleSelectionMode(id)) },
-                onSelectionClick = { id -> model.handleEvent(BookmarkEvent.ToggleSelection(id)) }
+                onClick = { content -> navController.navigate(Route.Detail(content.id)) },
+                onLongClick = { content ->
+                    model.handleEvent(BookmarkUiEvent.EnterSelectionMode)
+                    model.handleEvent(BookmarkUiEvent.AddSelected(content.id))
+                },
+                onSelectionClick = { content ->
+                    model.handleEvent(
+                        if (content.id in state.value.contentSelectedIds) BookmarkUiEvent.RemoveSelected(content.id)
+                        else BookmarkUiEvent.AddSelected(content.id)
+                    )
+                }
             )
         }
     }
@@ -359,11 +363,11 @@ fun BookmarkContent(
             content = content,
             onClick = onClick,
             onLongClick = onLongClick,
-            onCheckedChange = onSelectionClick,
-            selectionMode = selectionMode,
-            isInSelectionMode = uiState.isInSelectionMode,
-            isSelected = uiState.contentSelectedIds.contains(content.id),
-            show24hBadge = true
+            onMore = onSelectionClick,
+            showPoster = selectionMode,
+            selected = uiState.isInSelectionMode,
+            enabled = uiState.contentSelectedIds.contains(content.id),
+            watched = true
         )
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Fits any (String) -> Unit click callback; each click launches openLink on scope.
+ * Fits any (String) -> Unit click callback; each click launches MoreOpenUrl on scope.
  */
 class LinkClickHandler(
     private val scope: CoroutineScope,
@@ -13,7 +13,7 @@ class LinkClickHandler(
 ) : (String) -> Unit {
     override fun invoke(item: String) {
         scope.launch {
-            openLink(context, item)
+            MoreOpenUrl(context, item)()
         }
     }
 }

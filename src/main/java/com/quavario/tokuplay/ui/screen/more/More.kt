@@ -25,7 +25,6 @@ import com.quavario.tokuplay.ui.component.ScrollbarColumn
 import com.quavario.tokuplay.ui.screen.more.dialog.CreditsDialog
 import com.quavario.tokuplay.ui.screen.more.dialog.DonateDialog
 import app.more.ScrollbarLazyColumnContent
-import kotlin.collections.c
 
 @Composable
 fun More(
@@ -50,15 +49,15 @@ fun More(
     val onDismissDonation: () -> Unit = { donateDialog.value = false }
     // Both dialogs are composed on every pass and stay hidden until their flag is set.
     DonateDialog(
-        showDialog = donateDialog.value,
-        buttonItems = data.value.donate,
+        isOpen = donateDialog.value,
+        items = data.value.donate,
         landscape = landscape,
-        linkClickHandler = linkClickHandler,
+        onItemClick = linkClickHandler,
         onDismiss = onDismissDonation
     )
     val onDismissCredits: () -> Unit = { creditsDialog.value = false }
     CreditsDialog(
-        showDialog = creditsDialog.value,
+        isOpen = creditsDialog.value,
         landscape = landscape,
         onDismiss = onDismissCredits
     )
@@ -77,7 +76,7 @@ fun More(
             style = MaterialTheme.typography.titleLarge
         )
         ScrollbarColumn(
-            modifier = c.H(Modifier),
+            modifier = Modifier.fillMaxSize(),
             contentPadding =
                 PaddingValues(bottom = 24.dp),
             content = remember(navController, data, scope, context) {
@@ -85,9 +84,9 @@ fun More(
                     navController = navController,
                     scope = scope,
                     context = context,
-                    data = data,
-                    showDonationDialog = donateDialog,
-                    showCreditsDialog = creditsDialog
+                    uiState = data,
+                    donateState = donateDialog,
+                    creditsState = creditsDialog
                 )
             }
         )

@@ -116,7 +116,7 @@ fun Report(
                 // mid-request.
                 OutlinedTextField(
                     value = state.value.summary,
-                    onValueChange = { model.onSummaryChange(it) },
+                    onValueChange = { model.updateSummary(it) },
                     modifier = Modifier.fillMaxWidth(),
                     enabled = !state.value.isLoading,
                     isError = triggerError.value && state.value.summary.isBlank()
@@ -125,7 +125,7 @@ fun Report(
                     onClick = {
                         focus?.hide()
                         triggerError.value = true
-                        if (state.value.summary.isNotBlank()) model.sendReport()
+                        if (state.value.summary.isNotBlank()) model.send()
                     },
                     enabled = enableButton.value
                 ) {

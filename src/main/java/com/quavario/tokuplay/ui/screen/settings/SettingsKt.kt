@@ -147,6 +147,6 @@ fun Settings(
         SettingsContent(themes, uiState, orientations, mainViewModel, seekDescriptions, seekIndex,
             serverTypes, serverTypeIndex, settingsViewModel, qualityTypes, qualityIndex, qualityWarning, bufferTypes,
             bufferIndex, cacheValuesDesc, cacheIndex, navController, showThemeDialog, showSeekDialog,
-            showQualityDialog, showBufferDialog, showCacheDialog, showClearDialog)
+            showQualityDialog, showBufferDialog, showCacheDialog, showClearDialog, paddingValues)
     }
 }

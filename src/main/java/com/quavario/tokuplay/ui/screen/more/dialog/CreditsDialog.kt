@@ -10,7 +10,7 @@ import com.quavario.tokuplay.ui.component.SelectionAlertDialog
 @Composable
 fun CreditsDialog(
     isOpen: Boolean,
-    isDarkTheme: Boolean,
+    landscape: Boolean,
     onDismiss: () -> Unit
 ) {
     val title = stringResource(R.string.item_credits_title)
@@ -21,14 +21,14 @@ fun CreditsDialog(
     // No item selection callback is passed. Both the close button and dismissing the modal end in
     // onDismiss.
     SelectionAlertDialog(
-        isOpen = isOpen,
-        isDarkTheme = isDarkTheme,
+        show = isOpen,
+        isHalfScreen = landscape,
         title = title,
-        items = items,
-        posText = closeText,
-        isPosBtnDismiss = true,
-        onModalDismissed = onDismiss,
+        selections = items,
+        farmConfirmButton = closeText,
+        allowDismiss = true,
+        onDismiss = onDismiss,
         // the close button only dismisses the dialog
-        onClickAlertBtn = remember(onDismiss) { { onDismiss() } }
+        onConfirm = remember(onDismiss) { { _: Int -> onDismiss() } }
     )
 }

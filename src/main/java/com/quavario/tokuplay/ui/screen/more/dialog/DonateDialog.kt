@@ -14,7 +14,7 @@ import com.quavario.tokuplay.ui.component.SelectionAlertDialog
 fun DonateDialog(
     isOpen: Boolean,
     items: List<String>,
-    isDarkTheme: Boolean,
+    landscape: Boolean,
     onItemClick: (String) -> Unit,
     onDismiss: () -> Unit
 ) {
@@ -23,15 +23,15 @@ fun DonateDialog(
 
     // Unlike CreditsDialog, this passes an item callback as well as the dismiss callbacks.
     SelectionAlertDialog(
-        isOpen = isOpen,
-        isDarkTheme = isDarkTheme,
+        show = isOpen,
+        isHalfScreen = landscape,
         title = title,
-        items = items,
-        posText = closeText,
-        isPosBtnDismiss = true,
-        onModalDismissed = onDismiss,
-        onSelectionAlertDialog = onItemClick,
+        selections = items,
+        farmConfirmButton = closeText,
+        allowDismiss = true,
+        onDismiss = onDismiss,
+        onSelectionChange = { index -> onItemClick(items[index]) },
         // the close button only dismisses the dialog
-        onClickAlertBtn = remember(onDismiss) { { onDismiss() } }
+        onConfirm = remember(onDismiss) { { _: Int -> onDismiss() } }
     )
 }

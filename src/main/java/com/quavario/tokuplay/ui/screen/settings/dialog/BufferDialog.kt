@@ -25,15 +25,15 @@ fun showBufferDialog(
     // receives -1 as the selected item.
     SelectionAlertDialog(
         show = visible,
-        showAlArt = showOverlay,
+        isHalfScreen = showOverlay,
         title = stringResource(R.string.item_player_buffer_title),
-        items = bufferItems.toList(),
-        itemSelected = bufferValues.indexOf(uiState.videoBuffer),
-        onItemSelectedCallback = { index: Int ->
+        selections = bufferItems.toList(),
+        initialSelectedIndex = bufferValues.indexOf(uiState.videoBuffer),
+        onConfirm = { index: Int ->
             onDismiss()
             viewModel.setVideoBuffer(bufferValues[index])
         },
-        onDismiss = onDismiss,
-        onDismissRequest = onDismiss
+        allowDismiss = true,
+        onDismiss = onDismiss
     )
 }

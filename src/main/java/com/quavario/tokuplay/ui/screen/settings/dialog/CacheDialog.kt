@@ -20,15 +20,15 @@ fun showCacheDialog(
     // from cacheValues gives itemSelected -1.
     SelectionAlertDialog(
         show = visible,
-        showAlArt = showOverlay,
-        items = cacheValues.map { "$it MB" },
+        isHalfScreen = showOverlay,
+        selections = cacheValues.map { "$it MB" },
         title = stringResource(R.string.item_cache_size_title),
-        itemSelected = cacheValues.indexOf(uiState.videoCache),
-        onItemSelectedCallback = { index: Int ->
+        initialSelectedIndex = cacheValues.indexOf(uiState.videoCache),
+        onConfirm = { index: Int ->
             onDismiss()
             viewModel.setVideoCache(cacheValues[index])
         },
-        onDismiss = onDismiss,
-        onDismissRequest = onDismiss
+        allowDismiss = true,
+        onDismiss = onDismiss
     )
 }

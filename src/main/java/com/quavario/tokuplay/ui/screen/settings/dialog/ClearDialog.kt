@@ -16,14 +16,14 @@ fun showClearDialog(
     // onConfirm runs.
     SelectionAlertDialog(
         show = visible,
-        showAlArt = showOverlay,
+        isHalfScreen = showOverlay,
         title = stringResource(R.string.item_cache_clear_title),
         text = stringResource(R.string.dialog_cache_clear),
-        onItemSelectedCallback = { _: Int ->
+        onConfirm = { _: Int ->
             onDismiss()
             onConfirm()
         },
-        onDismiss = onDismiss,
-        onDismissRequest = onDismiss
+        allowDismiss = true,
+        onDismiss = onDismiss
     )
 }

@@ -23,15 +23,15 @@ fun showQualityDialog(
     // selection.
     SelectionAlertDialog(
         show = visible,
-        showAlArt = showOverlay,
+        isHalfScreen = showOverlay,
         title = stringResource(R.string.item_player_quality_title),
-        items = qualityItems.toList(),
-        itemSelected = videoQuality,
-        onItemSelectedCallback = { index: Int ->
+        selections = qualityItems.toList(),
+        initialSelectedIndex = videoQuality,
+        onConfirm = { index: Int ->
             onDismiss()
             viewModel.setVideoQuality(index)
         },
-        onDismiss = onDismiss,
-        onDismissRequest = onDismiss
+        allowDismiss = true,
+        onDismiss = onDismiss
     )
 }

@@ -20,21 +20,21 @@ fun showSeekDialog(
     // seekValues by position.
     SelectionAlertDialog(
         show = visible,
-        showAlArt = showOverlay,
-        items = seekValues.map {
+        isHalfScreen = showOverlay,
+        selections = seekValues.map {
             stringResource(
                 R.string.item_player_seek_description,
                 it
             )
         },
         title = stringResource(R.string.item_player_seek_title),
-        itemSelected = seekValues.indexOf(uiState.playerSeek),
-        onItemSelectedCallback = { index: Int ->
+        initialSelectedIndex = seekValues.indexOf(uiState.playerSeek),
+        onConfirm = { index: Int ->
             onDismiss()
             val seek = seekValues[index]
-            viewModel.setPlayerSeek(seek)
+            viewModel.setTimeSeek(seek)
         },
-        onDismiss = onDismiss,
-        onDismissRequest = onDismiss
+        allowDismiss = true,
+        onDismiss = onDismiss
     )
 }

@@ -20,15 +20,15 @@ fun showThemeDialog(
 ) {
     SelectionAlertDialog(
         show = visible,
-        showAlArt = showOverlay,
+        isHalfScreen = showOverlay,
         title = stringResource(R.string.item_theme_title),
-        items = stringArrayResource(R.array.theme_items).toList(),
-        itemSelected = themeSelected,
-        onItemSelectedCallback = { index: Int ->
+        selections = stringArrayResource(R.array.theme_items).toList(),
+        initialSelectedIndex = themeSelected,
+        onConfirm = { index: Int ->
             onDismiss()
             onConfirm(index)
         },
-        onDismiss = onDismiss,
-        onDismissRequest = onDismiss
+        allowDismiss = true,
+        onDismiss = onDismiss
     )
 }
