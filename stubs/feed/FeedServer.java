@@ -2,6 +2,8 @@
  * Stand-in for the app's outside catalogue/config server (the Blogger-style JSON feed host, its
  * post pages and the config endpoint). It serves the plain JSON data files in stubs/feed/data:
  * config.json (the app config, a Require object with its short keys) and posts.json (the posts).
+ * It also takes the app's report and feedback forms (POST /report, POST /feedback), keeps each
+ * one in memory and lists them at GET /reports.
  *
  * Run alone from the project root:  java stubs/feed/FeedServer.java [port] [dataDir]
  * (defaults: port 8910, dataDir stubs/feed/data). It binds 127.0.0.1 only.
@@ -27,6 +29,7 @@ import java.nio.file.Path;
 import java.time.OffsetDateTime;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -62,7 +65,8 @@ public final class FeedServer {
         try {
             InetAddress loopback = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
             HttpServer server = HttpServer.create(new InetSocketAddress(loopback, port), 0);
-            server.createContext("/", exchange -> handle(exchange, dataDir, server));
+            List<Object> received = Collections.synchronizedList(new ArrayList<>());
+            server.createContext("/", exchange -> handle(exchange, dataDir, server, received));
             server.start();
             return server;
         } catch (IOException e) {
@@ -72,19 +76,28 @@ public final class FeedServer {
 
     // ---------------------------------------------------------------- routing
 
-    private static void handle(HttpExchange ex, Path dataDir, HttpServer server) throws IOException {
+    private static void handle(HttpExchange ex, Path dataDir, HttpServer server, List<Object> received)
+            throws IOException {
         try {
             String method = ex.getRequestMethod();
+            String path = ex.getRequestURI().getPath();
+            if (method.equals("POST") && (path.equals("/report") || path.equals("/feedback"))) {
+                receiveForm(ex, path, received);
+                return;
+            }
             if (!method.equals("GET") && !method.equals("HEAD")) {
                 send(ex, 404, "text/plain", "Not found");
                 return;
             }
-            String path = ex.getRequestURI().getPath();
             Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
             int port = server.getAddress().getPort();
             Matcher m;
             if (path.equals("/config.json")) {
                 serveConfig(ex, dataDir);
+            } else if (path.equals("/reports")) {
+                synchronized (received) {
+                    sendJson(ex, new ArrayList<>(received));
+                }
             } else if ((m = PAGE.matcher(path)).matches()) {
                 servePage(ex, dataDir, m.group(1), query, port);
             } else if ((m = SINGLE.matcher(path)).matches()) {
@@ -101,6 +114,14 @@ public final class FeedServer {
         } finally {
             ex.close();
         }
+    }
+
+    /** Keeps the posted form as {"path": ..., "form": {...}} and answers 200 "OK". */
+    private static void receiveForm(HttpExchange ex, String path, List<Object> received) throws IOException {
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        Map<String, String> form = parseQuery(body);
+        received.add(obj("path", path, "form", new LinkedHashMap<String, Object>(form)));
+        send(ex, 200, "text/plain", "OK");
     }
 
     private static void serveConfig(HttpExchange ex, Path dataDir) throws IOException {
