@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Zero-argument navigation action. Which route or call it performs depends on variant.
  */
-public final class NavigationActions implements Function0 {
+public final class NavigationActions implements Function0<Unit> {
     // Chooses which navigation action invoke performs.
     public final int variant;
     public final NavHostController navController;
@@ -23,7 +23,7 @@ public final class NavigationActions implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         // Variants 0, 1 and 2 all call c. Any value above 4, or any negative value, falls to the
         // Report route.
         switch (this.variant) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.quavario.tokuplay.ui.screen.main.MainViewModel
-import com.quavario.tokuplay.ui.screen.settings.SettingsScreen
+import com.quavario.tokuplay.ui.screen.settings.Settings
 
 /**
  * NavHost destination content that renders the Settings screen.
@@ -21,10 +21,10 @@ class SettingsScreenComposable(
         // The registrar's MainViewModel instance is passed through here, not one scoped to this
         // back-stack entry. Its state therefore does not depend on this destination staying on the
         // stack.
-        SettingsScreen(
+        Settings(
             navController = navController,
-            sidebarVisible = sidebarVisible,
-            viewModel = viewModel,
+            enabled = sidebarVisible,
+            mainViewModel = viewModel,
         )
     }
 }

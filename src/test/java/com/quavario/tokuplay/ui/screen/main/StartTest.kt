@@ -1,0 +1,50 @@
+package com.quavario.tokuplay.ui.screen.main
+
+import androidx.compose.ui.test.SemanticsNodeInteractionCollection
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToString
+import androidx.compose.ui.test.assertIsDisplayed
+import com.sun.net.httpserver.HttpServer
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.FeedServer
+import java.nio.file.Path
+
+/**
+ * The app's start as Android runs it: App, then the manifest's launcher activity, against the
+ * stand-in server. Prints what the screen holds.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun theAppStartsThroughSplashAndShowsHomeWithTheCatalogue() {
+        rule.waitUntil(20_000) { rule.onAllNodes(hasText("Ranger Alpha")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Home").assertIsDisplayed()
+        println(rule.onRoot(useUnmergedTree = true).printToString())
+    }
+
+    companion object {
+        private lateinit var server: HttpServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = FeedServer.start(8910, Path.of("stubs/feed/data"))
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop(0)
+    }
+}
