@@ -1,7 +1,6 @@
 package app.ui.callbacks
 
 import androidx.compose.ui.graphics.GraphicsLayerScope
-import androidx.compose.ui.graphics.ReusableGraphicsLayerScope
 import com.quavario.tokuplay.ui.screen.player.GestureState
 
 /**
@@ -16,13 +15,14 @@ class GraphicsLayerLambda(
      */
     override fun invoke(p1: GraphicsLayerScope) {
         if (applyTransform) {
-            // Scale is read separately for f and h, and both get the value current at that moment.
-            val scaleVal = (gestureState.scale.d() as Number).toFloat()
-            val layer = p1 as ReusableGraphicsLayerScope
-            layer.f(scaleVal)
-            layer.h((gestureState.scale.d() as Number).toFloat())
-            layer.q((gestureState.offsetX.d() as Number).toFloat())
-            layer.u((gestureState.offsetY.d() as Number).toFloat())
+            // Scale is read separately for scaleX and scaleY, and both get the value current at
+            // that moment.
+            val scaleVal = gestureState.scale.value
+            val layer = p1
+            layer.scaleX = scaleVal
+            layer.scaleY = gestureState.scale.value
+            layer.translationX = gestureState.offsetX.value
+            layer.translationY = gestureState.offsetY.value
         }
     }
 }

@@ -14,7 +14,7 @@ class PlayerActionLambda2(
 
     override fun invoke(arg: Any?): Any? = when (kind) {
         0 -> {
-            viewModel.setSeeking(true)
+            viewModel.uiState.update { it.copy(isPlayerScrubbing = true) }
             viewModel.setControlsVisible(true)
             // The float is truncated toward zero. Only the state position changes here, not the
             // player.
@@ -34,11 +34,11 @@ class PlayerActionLambda2(
             viewModel.uiState.update {
                 it.copy(
                     speed = selectedSpeed,
-                    speedIndex = selectedSpeedIndex,
+                    speedId = selectedSpeedIndex,
                 )
             }
             // The current pitch is kept. With no player, only the state changes.
-            viewModel.currentPlayer()?.let { player ->
+            viewModel.player?.let { player ->
                 val parameters = player.playbackParameters
                 player.playbackParameters = PlaybackParameters(selectedSpeed, parameters.pitch)
             }
@@ -49,7 +49,7 @@ class PlayerActionLambda2(
             val newIndex = arg as Int
             viewModel.audioTrackIndex.intValue = newIndex
             // Audio indices go to the player unshifted, unlike subtitle indices.
-            viewModel.currentPlayer()?.selectTrack(C.TRACK_TYPE_AUDIO, viewModel.audioTrackIndex.intValue)
+            viewModel.player?.selectTrack(C.TRACK_TYPE_AUDIO, viewModel.audioTrackIndex.intValue)
             Unit
         }
 
@@ -57,7 +57,7 @@ class PlayerActionLambda2(
             val newIndex = arg as Int
             viewModel.subtitleTrackIndex.intValue = newIndex
             // Index 0 of the subtitle options means no track, so the player index is shifted by one
-            viewModel.currentPlayer()?.selectTrack(
+            viewModel.player?.selectTrack(
                 C.TRACK_TYPE_TEXT,
                 viewModel.subtitleTrackIndex.intValue - 1,
             )
@@ -66,7 +66,7 @@ class PlayerActionLambda2(
 
         else -> {
             val view = arg as SubtitleView
-            viewModel.subtitleView.value = view
+            viewModel._subtitleViewState.value = view
             Unit
         }
     }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import com.quavario.tokuplay.ui.screen.player.ItemList
+import com.quavario.tokuplay.ui.screen.player.Items
 import com.quavario.tokuplay.ui.screen.player.PlayerUiState
 import com.quavario.tokuplay.ui.screen.player.PlayerViewModel
 import com.quavario.tokuplay.ui.screen.player.StreamSelectAction
@@ -17,7 +17,7 @@ class PlayerOptionsSheet(
     val uiState: PlayerUiState,
     val onDismiss: () -> Unit,
     val listState: MutableState<List<String>>,
-    val selectedState: MutableState<Int>,
+    val selectedState: MutableState<Map<Int, String>>,
 ) {
 
     @Composable
@@ -27,18 +27,18 @@ class PlayerOptionsSheet(
         // passed as the holder itself, so later writes to it need no rebuild.
         val onItemClick = remember(expanded, viewModel, uiState) {
             StreamSelectAction(
-                selectionMode = expanded,
-                viewModel = viewModel,
-                uiState = uiState,
-                selectedIndex = selectedState,
+                expanded,
+                viewModel,
+                uiState,
+                selectedState,
             )
         }
         // The highlighted row comes from index, not from selectedState.
-        ItemList(
+        Items(
             title = title,
             selectedIndex = index,
-            optionItems = optionItems,
-            onItemClick = onItemClick,
+            items = optionItems,
+            onClick = { onItemClick(it) },
             onDismiss = onDismiss,
         )
     }

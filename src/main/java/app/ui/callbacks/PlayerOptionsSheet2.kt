@@ -13,8 +13,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.quavario.tokuplay.R
-import com.quavario.tokuplay.ui.screen.player.PlayerOptionsHeader
-import com.quavario.tokuplay.ui.screen.player.PlayerOptionsList
+import androidx.compose.runtime.remember
+import com.quavario.tokuplay.ui.screen.player.Items
+import com.quavario.tokuplay.ui.screen.player.SheetTitle
 import com.quavario.tokuplay.ui.screen.player.PlayerUiState
 import com.quavario.tokuplay.ui.screen.player.PlayerViewModel
 
@@ -35,19 +36,21 @@ class PlayerOptionsSheet2(
         if (showOptions) {
             // Choosing subtitle settings only sets optionsVisible to false and leaves the sheet
             // open; closing it stays with onDismiss.
-            PlayerOptionsList(
+            // Kind 3 selects the clicked subtitle track.
+            val onSubtitleSelect = remember(viewModel) { PlayerActionLambda2(viewModel, 3) }
+            Items(
                 title = title,
-                selectedIndex = viewModel.selectedIndex.intValue,
-                options = viewModel.options,
-                onOptionSelected = { idx ->
-                    viewModel.setPlaybackOption(idx)
+                selectedIndex = viewModel.subtitleTrackIndex.intValue,
+                items = viewModel.subtitleNames,
+                onClick = { idx ->
+                    onSubtitleSelect(idx)
                 },
                 onDismiss = onDismiss,
-                onSubtitleSettings = { optionsVisible.value = false }
+                onBack = { optionsVisible.value = false }
             )
         } else {
             Column {
-                PlayerOptionsHeader(
+                SheetTitle(
                     title = stringResource(R.string.text_subtitle_settings)
                 )
                 HorizontalDivider(

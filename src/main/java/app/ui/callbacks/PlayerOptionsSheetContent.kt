@@ -3,7 +3,7 @@ package app.ui.callbacks
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import com.quavario.tokuplay.ui.screen.player.ItemList
+import com.quavario.tokuplay.ui.screen.player.Items
 import com.quavario.tokuplay.ui.screen.player.PlayerViewModel
 
 class PlayerOptionsSheetContent(
@@ -20,11 +20,11 @@ class PlayerOptionsSheetContent(
         // Kind 2 selects the clicked audio track. Keying on viewModel keeps the same handler
         // across recompositions.
         val onItemClick = remember(viewModel) { PlayerActionLambda2(viewModel, 2) }
-        ItemList(
+        Items(
             title = title,
             selectedIndex = selectedIndex,
-            optionItems = optionItems,
-            onItemClick = onItemClick,
+            items = optionItems,
+            onClick = { onItemClick(it) },
             onDismiss = onDismiss,
         )
     }

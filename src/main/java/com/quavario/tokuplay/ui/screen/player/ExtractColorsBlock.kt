@@ -18,11 +18,11 @@ fun extractColorsBlock(bitmap: Bitmap): AmbientHelper.AmbientColors {
     // Palette is already generated, so the copy can be freed.
     safeBitmap.recycle()
 
-    val vibrant = palette.a(Target.e)
-    val darkVibrant = palette.a(Target.f)
-    val muted = palette.a(Target.h)
-    val secondaryFallback = palette.a(Target.i)
-    var primary = palette.e?.d ?: Color.BLACK
+    val vibrant = palette.getColorForTarget(Target.VIBRANT, Color.BLACK)
+    val darkVibrant = palette.getColorForTarget(Target.DARK_VIBRANT, Color.BLACK)
+    val muted = palette.getColorForTarget(Target.MUTED, Color.BLACK)
+    val secondaryFallback = palette.getColorForTarget(Target.DARK_MUTED, Color.BLACK)
+    var primary = palette.dominantSwatch?.rgb ?: Color.BLACK
     // Black counts as no colour; the first non-black candidate wins.
     primary = darkVibrant.takeIf { it != Color.BLACK }
         ?: vibrant.takeIf { it != Color.BLACK }

@@ -41,6 +41,10 @@ fun PlayerAmbient(
 
     // The effect restarts when visibility or the view changes. The loop stops once hidden.
     LaunchedEffect(visible, view) {
+        // Kept across samples, so each new frame moves the colours 30 % further from the last
+        // blend.
+        var lastPrimary = 0xFF000000.toInt()
+        var lastSecondary = 0xFF000000.toInt()
         while (isActive && visible && enabled) {
             // Sample a tiny frame of the video every 4 seconds.
             delay(4_000)
@@ -48,12 +52,10 @@ fun PlayerAmbient(
             // A 16x16 sample keeps color extraction cheap. With no view, the cycle is skipped and
             // the loop waits again.
             val bitmap = view?.getBitmap(16, 16) ?: continue
-            var lastPrimary = 0xFF000000.toInt()
-            var lastSecondary = 0xFF000000.toInt()
 
             hostScope.launch {
                 // Extract the colors from the frame and blend them with the previous ones.
-                val newColors = AmbientHelper.extractColors(bitmap)
+                val newColors = extractColorsBlock(bitmap)
                 lastPrimary = AmbientHelper.blendColors(lastPrimary, newColors.primary)
                 lastSecondary = AmbientHelper.blendColors(lastSecondary, newColors.secondary)
                 ambientState.value = AmbientState(

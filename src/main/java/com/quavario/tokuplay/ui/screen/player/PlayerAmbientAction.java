@@ -1,11 +1,9 @@
 package com.quavario.tokuplay.ui.screen.player;
 
-import androidx.lifecycle.ViewModelKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.BuildersKt;
 
 public final class PlayerAmbientAction implements Function0 {
     public final PlayerUiState uiState;
@@ -22,7 +20,7 @@ public final class PlayerAmbientAction implements Function0 {
         // Controls are shown first; the new ambient value is the inverse of isAmbientActive in the
         // state given at construction.
         playerViewModel.setControlsVisible(true);
-        BuildersKt.c(ViewModelKt.getViewModelScope(playerViewModel), null, new PlayerViewModel$toggleAmbient$1(playerViewModel, !this.uiState.isAmbientActive, null), 3);
+        playerViewModel.toggleAmbient(!this.uiState.isAmbientActive());
         return Unit.INSTANCE;
     }
 }

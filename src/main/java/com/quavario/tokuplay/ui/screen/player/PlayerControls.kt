@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -31,6 +32,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -48,6 +50,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.media3.common.Player
 import com.quavario.tokuplay.R
 import com.quavario.tokuplay.ui.screen.player.component.IconButton
 import com.quavario.tokuplay.ui.screen.player.component.TimeBar
@@ -55,19 +58,20 @@ import com.quavario.tokuplay.ui.screen.player.component.TimeText
 import com.quavario.tokuplay.ui.theme.icons.IIcons
 import com.quavario.tokuplay.ui.theme.icons.ambient
 import com.quavario.tokuplay.ui.theme.icons.ambientOutlined
+import com.quavario.tokuplay.ui.theme.icons.Servers
+import com.quavario.tokuplay.ui.theme.icons.Tune
 import com.quavario.tokuplay.ui.theme.icons.audios
 import com.quavario.tokuplay.ui.theme.icons.back
 import com.quavario.tokuplay.ui.theme.icons.captions
 import com.quavario.tokuplay.ui.theme.icons.forward
-import com.quavario.tokuplay.ui.theme.icons.lock
-import com.quavario.tokuplay.ui.theme.icons.lockOpenOutlined
+import com.quavario.tokuplay.ui.theme.icons.getLock
+import com.quavario.tokuplay.ui.theme.icons.getLockOpenOutlined
 import com.quavario.tokuplay.ui.theme.icons.pause
 import com.quavario.tokuplay.ui.theme.icons.play
 import com.quavario.tokuplay.ui.theme.icons.seek
-import com.quavario.tokuplay.ui.theme.icons.serversIcon
 import com.quavario.tokuplay.ui.theme.icons.speed
-import com.quavario.tokuplay.ui.theme.icons.tuneIcon
 import com.quavario.tokuplay.ui.theme.icons.zoom
+import app.ui.callbacks.PlayerOverlay
 
 @Composable
 fun BoxScope.BottomControls(
@@ -121,10 +125,10 @@ fun BoxScope.BottomControls(
                 horizontalArrangement = Arrangement.SpaceEvenly,
                 verticalAlignment = Alignment.Bottom
             ) {
-                TimeText(position = uiState.position, duration = uiState.duration, isTimeLeftMode = uiState.isTimeLeftMode, onToggleMode = { viewModel.onAction(PlayerAction.ToggleTimeDisplayMode) })
+                TimeText(position = uiState.position, duration = uiState.duration, enabled = uiState.isTimeLeftMode, onTimeChange = { viewModel.onAction(PlayerAction.ToggleTimeDisplayMode) })
                 // The next-episode button is only shown when another episode exists. Otherwise
                 // TimeText sits alone in the row.
-                if (uiState.hasNextEpisode) {
+                if (uiState.isHasNextEpisode) {
                     Button(
                         onClick = onNextEpisode,
                         modifier = Modifier.height(38.dp),
@@ -165,14 +169,14 @@ fun BoxScope.BottomControls(
                 // All three seek callbacks keep controls visible, so they don't hide during or
                 // right after a drag.
                 TimeBar(
-                    isAvailable = uiState.isInitialized,
-                    position = uiState.position.toFloat(),
-                    duration = uiState.duration.toFloat(),
-                    bufferedPosition = uiState.buffered.toFloat(),
-                    onSeek = { viewModel.onAction(PlayerAction.Seek(it)) },
-                    onSeekStarted = { viewModel.onAction(PlayerAction.SetControlsVisible(true)) },
-                    onSeekFinished = { viewModel.onAction(PlayerAction.SetControlsVisible(true)) },
-                    onSeekCanceled = { viewModel.onAction(PlayerAction.SetControlsVisible(true)) }
+                    enabled = uiState.isInitialized,
+                    progress = uiState.position.toFloat(),
+                    max = uiState.duration.toFloat(),
+                    trackWidth = uiState.buffered.toFloat(),
+                    onScrubMove = { viewModel.onAction(PlayerAction.Seek(it)) },
+                    onScrubStart = { viewModel.onAction(PlayerAction.SetControlsVisible(true)) },
+                    onScrubFinish = { viewModel.onAction(PlayerAction.SetControlsVisible(true)) },
+                    onScrubEnd = { viewModel.onAction(PlayerAction.SetControlsVisible(true)) }
                 )
             }
         }
@@ -194,12 +198,12 @@ fun BoxScope.PlayPauseButton(viewModel: PlayerViewModel, uiState: PlayerUiState)
             // 4 is the ended playback state
             uiState.state == 4 -> IIcons.Filled.seek
             uiState.isPlayWhenReady -> IIcons.Filled.pause
-            else         -> play
+            else         -> IIcons.Filled.play
         }
         IconButton(
             modifier = Modifier.size(60.dp),
-            icon = playPauseIcon,
-            tint = Color.Black.copy(alpha = 0.3f),
+            imageVector = playPauseIcon,
+            color = Color.Black.copy(alpha = 0.3f),
             size = 50.dp,
             onClick = { viewModel.onAction(PlayerAction.TogglePlayPause) }
         )
@@ -228,7 +232,7 @@ fun TopBar(
         // button to the end of the row.
         if (!isLiveStream) {
             Spacer(Modifier.width(12.dp))
-            IconButton(icon = back, size = 26.dp, onClick = { onBack() })
+            IconButton(imageVector = IIcons.Filled.back, size = 26.dp, onClick = { onBack() })
             Spacer(Modifier.width(12.dp))
             Column(modifier = Modifier.weight(1f)) {
                 Text(
@@ -255,32 +259,32 @@ fun TopBar(
         }
         if (!isLiveStream) {
             Spacer(Modifier.width(3.dp))
-            IconButton(icon = if (uiState.isAmbientActive) IIcons.Filled.ambient else IIcons.Outlined.ambientOutlined, onClick = { viewModel.onAction(PlayerAction.ToggleAmbient) })
+            IconButton(imageVector = if (uiState.isAmbientActive) IIcons.Filled.ambient else IIcons.Outlined.ambientOutlined, onClick = { viewModel.onAction(PlayerAction.ToggleAmbient) })
             Spacer(Modifier.width(2.dp))
             if (showAudioTrackButton) {
                 Spacer(Modifier.width(3.dp))
-                IconButton(icon = IIcons.Outlined.audios, onClick = { viewModel.onAction(PlayerAction.SelectPanel(Panel.AUDIO)) })
+                IconButton(imageVector = IIcons.Filled.audios, onClick = { viewModel.onAction(PlayerAction.SelectPanel(Panel.AUDIO)) })
             }
             if (showSubtitleButton) {
                 Spacer(Modifier.width(3.dp))
-                IconButton(icon = IIcons.Outlined.captions, onClick = { viewModel.onAction(PlayerAction.SelectPanel(Panel.CAPTIONS)) })
+                IconButton(imageVector = IIcons.Filled.captions, onClick = { viewModel.onAction(PlayerAction.SelectPanel(Panel.CAPTIONS)) })
             }
             Spacer(Modifier.width(3.dp))
-            IconButton(icon = IIcons.Outlined.speed, onClick = { viewModel.onAction(PlayerAction.ShowPlaybackSpeedSelector) })
+            IconButton(imageVector = IIcons.Outlined.speed, onClick = { viewModel.onAction(PlayerAction.ShowPlaybackSpeedSelector) })
             if (showZoomToggle){
                 Spacer(Modifier.width(3.dp))
-                IconButton(icon = IIcons.Outlined.zoom, onClick = { viewModel.onAction(PlayerAction.ToggleZoomMode(currentZoomMode, context))})
+                IconButton(imageVector = IIcons.Outlined.zoom, onClick = { viewModel.onAction(PlayerAction.ToggleZoomMode(currentZoomMode, context))})
             }
             Spacer(Modifier.width(3.dp))
-            IconButton(icon = tuneIcon, onClick = { viewModel.onAction(PlayerAction.SelectPanel(Panel.QUALITY)) })
+            IconButton(imageVector = IIcons.Outlined.Tune, onClick = { viewModel.onAction(PlayerAction.SelectPanel(Panel.QUALITY)) })
             if (showServerButton) {
                 Spacer(Modifier.width(3.dp))
-                IconButton(icon = serversIcon, onClick = { viewModel.onAction(PlayerAction.SelectPanel(Panel.SERVER)) })
+                IconButton(imageVector = IIcons.Outlined.Servers, onClick = { viewModel.onAction(PlayerAction.SelectPanel(Panel.SERVER)) })
             }
         }
         Spacer(Modifier.width(3.dp))
-        // The lock toggle is drawn in both live and non-live layouts.
-        IconButton(icon = if (isLiveStream) lock else lockOpenOutlined, onClick = { viewModel.onAction(PlayerAction.ToggleLockControls) })
+        // The lock toggle is drawn in both live and non-live layouts. Its icon follows the lock.
+        IconButton(imageVector = if (uiState.areControlsLocked) IIcons.Filled.getLock else IIcons.Outlined.getLockOpenOutlined, onClick = { viewModel.onAction(PlayerAction.ToggleLockControls) })
         Spacer(Modifier.width(12.dp))
     }
 }
@@ -300,7 +304,7 @@ fun PlayerControls(
     // Derived from the collected State, so this stays current without remember keys and only
     // triggers readers when the boolean result flips. Buffering counts as not playing even if
     // play-when-ready is set.
-    val isPlaying = remember { derivedStateOf { uiState.value.isPlayWhenReady && !uiState.value.isBuffering } }
+    val isPlaying = remember { derivedStateOf { uiState.value.isPlayWhenReady && uiState.value.state != Player.STATE_BUFFERING } }
     // Shared with PlayerOverlay, which writes it. This file only reads it when the hide timer is
     // restarted.
     val isUserInteracting = remember { mutableStateOf(false) }
@@ -311,9 +315,10 @@ fun PlayerControls(
     // is armed only while playing and not interacting. isUserInteracting is read but is not a key,
     // so changing it alone does not restart the timer.
     LaunchedEffect(
-        uiState.value.isPanelVisible,
-        uiState.value.isControlsVisible,
-        uiState.value.isBuffering,
+        uiState.value.chooseAudioShown || uiState.value.chooseSubtitleShown || uiState.value.chooseSpeedShown ||
+            uiState.value.chooseQualityShown || uiState.value.chooseServerShown,
+        uiState.value.areControlsShown,
+        uiState.value.state == Player.STATE_BUFFERING,
         uiState.value.isPlayWhenReady,
         uiState.value.isInitialized,
         isPlaying.value
@@ -362,7 +367,7 @@ fun BoxScope.DoubleSpeedIndicator(isVisible: Boolean) {
             Text(text = "2x", color = Color.White, style = MaterialTheme.typography.bodyMedium)
             Spacer(Modifier.width(2.dp))
             Icon(
-                imageVector = forward,
+                imageVector = IIcons.Filled.forward,
                 contentDescription = null,
                 modifier = Modifier.size(20.dp),
                 tint = Color.White
@@ -384,5 +389,42 @@ fun BoxScope.OutlinedPillButton(onClick: () -> Unit) {
         contentPadding = PaddingValues(horizontal = 16.dp)
     ) {
         Text(text = "")
+    }
+}
+
+/**
+ * The controls over the video: the top bar, the play/pause button and the bottom bar, on a dim
+ * layer. isFocusable gives the bottom bar its D-pad handling.
+ */
+@Composable
+fun PlayerOverlayContent(
+    isFocusable: Boolean,
+    viewModel: PlayerViewModel,
+    onBack: () -> Unit,
+    onNextEpisode: () -> Unit,
+    uiState: State<PlayerUiState>
+) {
+    val state = uiState.value
+    Box(modifier = Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.3f))) {
+        TopBar(
+            modifier = Modifier
+                .align(Alignment.TopStart)
+                .fillMaxWidth()
+                .safeDrawingPadding()
+                .padding(top = 16.dp),
+            showZoomToggle = true,
+            title = state.title,
+            description = state.description,
+            uiState = state,
+            showAudioTrackButton = viewModel.audioTracks.size > 1,
+            showSubtitleButton = viewModel.subtitleNames.size > 1,
+            showServerButton = state.servers.size > 1,
+            isLiveStream = state.isLiveStream,
+            currentZoomMode = state.resizeMode,
+            viewModel = viewModel,
+            onBack = onBack
+        )
+        PlayPauseButton(viewModel, state)
+        BottomControls(isFocusable, viewModel, state, onNextEpisode)
     }
 }

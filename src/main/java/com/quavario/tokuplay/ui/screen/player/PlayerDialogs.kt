@@ -26,64 +26,58 @@ fun PlayerDialogs(
 
     // Errors
     SelectionAlertDialog(
-        isShouldSelect = state.isLoadError,
-        cancelable = true,
+        show = state.isLoadError,
+        allowDismiss = true,
         title = state.errorTitle,
-        content = state.errorMessage,
-        showIcon = false,
-        confirmButton = stringResource(R.string.button_try),
-        onDismissRequest = remember<() -> Unit>(model, controller) { { controller.popBackStack() } },
-        onConfirmRequest = remember<(Int) -> Unit>(model, activity) { { _ -> model.retry(activity) } },
+        text = state.errorDescription,
+        farmConfirmButton = stringResource(R.string.button_try),
+        onDismiss = remember<() -> Unit>(model, controller) { { controller.popBackStack() } },
+        onConfirm = remember<(Int) -> Unit>(model, activity) { { _ -> model.retry(activity) } },
     )
 
-    // Shows for a player error or any non-empty errorTitle, so it can appear alongside the
-    // load-error dialog when both are set.
+    // Shows for a player error or a source that failed to play (retries and servers used up).
     SelectionAlertDialog(
-        isShouldSelect = (state.isPlayerError || state.errorTitle.isNotEmpty()),
-        cancelable = true,
+        show = (state.isPlayerError || state.isSourceError),
+        allowDismiss = true,
         title = stringResource(if (state.isPlayerError) R.string.player_error else R.string.video_error),
-        content = if (state.isPlayerError) "Error code (504)" else state.errorTitle,
-        showIcon = false,
-        confirmButton = stringResource(R.string.button_try),
-        onDismissRequest = remember<() -> Unit>(model, controller) { { controller.popBackStack() } },
-        onConfirmRequest = remember<(Int) -> Unit>(model, activity) { { _ -> model.reloadPlayer(activity) } },
+        text = if (state.isPlayerError) "Error code (504)" else state.errorTitle,
+        farmConfirmButton = stringResource(R.string.button_try),
+        onDismiss = remember<() -> Unit>(model, controller) { { controller.popBackStack() } },
+        onConfirm = remember<(Int) -> Unit>(model, activity) { { _ -> model.reloadPlayer(activity) } },
     )
 
     // Episode servers selection
     SelectionAlertDialog(
-        isShouldSelect = state.isShouldSelectServer,
-        cancelable = true,
+        show = state.isShouldSelectServer,
+        allowDismiss = true,
         title = stringResource(R.string.text_choose_server),
         subtitle = state.title,
-        items = state.servers.map { it.label },
-        selectedIndex = 0,
-        showIcon = false,
-        onConfirmRequest = remember<(Int) -> Unit>(model, activity) { { index -> model.selectServer(index, activity) } }
+        selections = state.servers.map { it.label },
+        initialSelectedIndex = 0,
+        onConfirm = remember<(Int) -> Unit>(model, activity) { { index -> model.selectServer(index, activity) } }
     )
 
     // Stream selections
     SelectionAlertDialog(
-        isShouldSelect = state.isShouldSelectStream,
-        cancelable = true,
+        show = state.isShouldSelectStream,
+        allowDismiss = true,
         title = stringResource(R.string.text_choose_quality),
-        items = state.stream?.videos?.map { it.quality } ?: emptyList(),
-        selectedIndex = 0,
-        showIcon = false,
-        onConfirmRequest = remember<(Int) -> Unit>(model, activity) { { index -> model.selectStream(index, activity) } }
+        selections = state.stream?.videos?.map { it.quality } ?: emptyList(),
+        initialSelectedIndex = 0,
+        onConfirm = remember<(Int) -> Unit>(model, activity) { { index -> model.selectStream(index, activity) } }
     )
 
     // Video qualities, highest resolution first
-    val qualities = model.qualities.toList().sortedByDescending { it.second.K("p").toIntOrNull() ?: Int.MIN_VALUE }
+    val qualities = model.qualities.toList().sortedByDescending { it.second.substringBefore("p").toIntOrNull() ?: Int.MIN_VALUE }
         .toMap().values.toList()
     // The selected index refers to this sorted list, so it will not match the order of
     // model.qualities. Entries whose parsed value is not an integer sort last via Int.MIN_VALUE.
     SelectionAlertDialog(
-        isShouldSelect = state.isShouldSelectVideo,
-        cancelable = true,
+        show = state.isShouldSelectVideo,
+        allowDismiss = true,
         title = stringResource(R.string.text_choose_quality),
-        items = qualities,
-        selectedIndex = 0,
-        showIcon = false,
-        onConfirmRequest = remember<(Int) -> Unit>(model, activity) { { index -> model.selectVideo(index, activity) } }
+        selections = qualities,
+        initialSelectedIndex = 0,
+        onConfirm = remember<(Int) -> Unit>(model, activity) { { index -> model.selectVideo(index, activity) } }
     )
 }

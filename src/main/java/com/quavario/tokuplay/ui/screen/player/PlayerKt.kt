@@ -20,7 +20,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.quavario.tokuplay.R
-import com.quavario.tokuplay.ui.screen.player.SurfaceSizeChangedHandler
+import app.ui.callbacks.PlayerGestureContent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import androidx.compose.runtime.collectAsState
@@ -79,32 +79,27 @@ fun Player(navController: NavController, viewModel: PlayerViewModel = hiltViewMo
         if (uiState.streamId != -1 && uiState.isInitialized) viewModel.loadStream()
     }
 
-    SurfaceSizeChangedHandler { size ->
-        viewModel.onSurfaceSizeChanged(size, uiState)
-        // Focus is requested again on each size change so the gesture layer keeps key input.
-        focusRequester.requestFocus()
-    }
 
     val isInPip = rememberIsInPipMode()
 
     LaunchedEffect(isInPip, uiState.isPlayWhenReady) {
-        viewModel._uiState.update { it.copy(isInPip = isInPip) }
+        viewModel.uiState.update { it.copy(isInPip = isInPip) }
     }
 
     PlayerPip(
         context,
-        playbackVideoSize = viewModel.player()?.videoSize,
-        isPlayWhenReady = uiState.isPlayWhenReady,
-        onPause = { viewModel.pauseFromPip() },
-        onResume = { viewModel.resumeFromPip() }
+        videoSize = viewModel.player?.videoSize,
+        isPlaying = uiState.isPlayWhenReady,
+        onPlay = { viewModel.resumeFromPip() },
+        onPause = { viewModel.pauseFromPip() }
     )
 
     DoubleTapToBack()
 
     PlayerDialogs(
-        navController = navController,
-        viewModel = viewModel,
-        uiState = uiState
+        controller = navController,
+        model = viewModel,
+        state = uiState
     )
 
     val gestureState = remember { GestureState() }
@@ -113,6 +108,10 @@ fun Player(navController: NavController, viewModel: PlayerViewModel = hiltViewMo
     // The content writes its measured size here, and the gesture layer reads it as the video
     // bounds.
     val contentSize = remember { mutableStateOf(value = Size.Zero) }
+    LaunchedEffect(contentSize.value) {
+        // Focus is requested again on each size change so the gesture layer keeps key input.
+        focusRequester.requestFocus()
+    }
     val doubleTapInteraction = remember { MutableInteractionSource() }
     val singleTapInteraction = remember { MutableInteractionSource() }
 
@@ -142,38 +141,33 @@ fun Player(navController: NavController, viewModel: PlayerViewModel = hiltViewMo
     // closeOptions is told which sheet closed by number: 0 speed, 1 subtitle, 2 audio, 3 server, 4
     // quality.
     ServerOptions(
-        navController = null,
-        isShown = uiState.chooseServerShown,
+        visible = uiState.chooseServerShown,
         viewModel = viewModel,
         uiState = uiState,
-        onClose = { viewModel.closeOptions(activity, option = 3) }
+        onDismiss = { viewModel.closeOptions(activity, option = 3) }
     )
 
     QualityOptions(
-        navController = null,
-        isShown = uiState.chooseQualityShown,
+        visible = uiState.chooseQualityShown,
         viewModel = viewModel,
         uiState = uiState,
-        onClose = { viewModel.closeOptions(activity, option = 4) }
+        onDismiss = { viewModel.closeOptions(activity, option = 4) }
     )
 
     SpeedOptions(
-        navController = null,
-        isShown = uiState.chooseSpeedShown,
+        visible = uiState.chooseSpeedShown,
         viewModel = viewModel,
         uiState = uiState
     ) { viewModel.closeOptions(activity, option = 0) }
 
     SubtitleOptions(
-        navController = null,
-        isShown = uiState.chooseSubtitleShown,
+        visible = uiState.chooseSubtitleShown,
         viewModel = viewModel,
         uiState = uiState
     ) { viewModel.closeOptions(activity, option = 1) }
 
     AudioOptions(
-        navController = null,
-        isShown = uiState.chooseAudioShown,
+        visible = uiState.chooseAudioShown,
         viewModel = viewModel
     ) { viewModel.closeOptions(activity, option = 2) }
 }

@@ -12,7 +12,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.dp
 import app.ui.callbacks.GraphicsLayerLambda
-import com.quavario.tokuplay.ui.theme.icons.getLogo
+import com.quavario.tokuplay.ui.theme.icons.IIcons
+import com.quavario.tokuplay.ui.theme.icons.logo
 
 /**
  * Draws the logo as a faint watermark in the bottom-end corner, over the whole player area.
@@ -28,7 +29,7 @@ fun PlayerLogo(offset: Int, gestureState: GestureState, enabled: Boolean){
         // The tint is white with alpha 0x48, about 28% opaque. The icon is lifted 10dp off the
         // bottom edge and shifted horizontally by offset dp.
         Icon(
-            painter = getLogo(),
+            imageVector = IIcons.Filled.logo,
             contentDescription = null,
             modifier = Modifier.size(75.dp, 18.dp).align(Alignment.BottomEnd).offset(y = (-10).dp,
                 x = offset.dp),

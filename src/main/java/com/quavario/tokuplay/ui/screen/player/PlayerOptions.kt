@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.quavario.tokuplay.ui.screen.player
 
 import androidx.compose.foundation.layout.Box
@@ -14,6 +16,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Divider
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SegmentedButtonDefaults
@@ -38,16 +41,19 @@ import com.quavario.tokuplay.ui.component.BottomSheet
 import com.quavario.tokuplay.ui.component.ScrollbarColumn
 import com.quavario.tokuplay.ui.screen.player.component.IconButton
 import com.quavario.tokuplay.ui.screen.player.util.getResolutionLabel
-import com.quavario.tokuplay.ui.theme.icons.Check
 import com.quavario.tokuplay.ui.theme.icons.IIcons
-import com.quavario.tokuplay.ui.theme.icons.getSettingsIcon
+import com.quavario.tokuplay.ui.theme.icons.Settings
+import com.quavario.tokuplay.ui.theme.icons.check
+import com.quavario.tokuplay.ui.util.enterSlide
+import com.quavario.tokuplay.ui.util.exitSlide
 import com.quavario.tokuplay.ui.util.slideOffsetPx
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.togetherWith
 
+import app.ui.callbacks.PlayerActionLambda2
 import app.ui.callbacks.PlayerOptionsSheet
+import app.ui.callbacks.PlayerOptionsSheet2
 import app.ui.callbacks.PlayerOptionsSheetContent
-import app.ui.callbacks.PlayerBottomSheetItem
-import app.ui.callbacks.ContentLoader
-import app.report.ui.ReportScreenContent
 
 /**
  * Menampilkan daftar pilihan kualitas video dalam bottom sheet.
@@ -74,13 +80,13 @@ fun QualityOptions(
     val hasList = streamList.size > 1
 
     // Computed once while this sheet stays in composition. Entries are sorted by the number parsed
-    // from f0("p") on each value, highest first, and values that don't parse go last through
+    // from substringBefore("p") on each value, highest first, and values that don't parse go last through
     // Int.MIN_VALUE. For example, parsed numbers 480, 1080, 720 give 1080, 720, 480. toMap keeps
     // this sorted order, so the elementAt below indexes into it.
     val streamMap = remember {
         mutableStateOf(
             streamList.toList()
-                .sortedByDescending { it.second.f0("p").toIntOrNull() ?: Int.MIN_VALUE }
+                .sortedByDescending { it.second.substringBefore("p").toIntOrNull() ?: Int.MIN_VALUE }
                 .toMap()
         )
     }
@@ -89,11 +95,11 @@ fun QualityOptions(
         mutableStateOf(
             when {
                 hasList -> streamMap.value.values.toList()
-                else -> uiState.streamData?.videos?.map {
+                else -> uiState.stream?.videos?.map {
                     // The player fallback runs only for a video whose quality is empty. If there
-                    // is no player or no b() result, the label becomes "360p".
+                    // is no player or no video format, the label becomes "360p".
                     it.quality.ifEmpty {
-                        val format = viewModel.getPlayer()?.b()
+                        val format = viewModel.player?.videoFormat
                         format?.let { formate -> formate.getResolutionLabel() } ?: "360p"
                     }
                 } ?: listOf("360p")
@@ -101,12 +107,11 @@ fun QualityOptions(
         )
     }
 
-    // In the list case this is the entry's key converted with toInt, not its position in the
-    // sorted order. The key must be a numeric string, and qualityIndex must be below the entry
-    // count.
+    // In the list case this is the row of the entry whose key is qualityIndex, in the sorted
+    // order; -1 when no quality is chosen yet.
     val selectedInd = when {
-        hasList -> streamMap.value.entries.elementAt(viewModel.qualityIndex.intValue).key.toInt()
-        else -> uiState.selectedIndexes
+        hasList -> streamMap.value.keys.indexOf(viewModel.qualityIndex.intValue)
+        else -> uiState.streamId
     }
 
     // Each options sheet uses 55% of the available width.
@@ -115,15 +120,15 @@ fun QualityOptions(
         sheetState = sheetState,
         content = {
             PlayerOptionsSheet(
-                title = title,
-                selectedInd = selectedInd,
-                hasList = hasList,
-                viewModel = viewModel,
-                uiState = uiState,
-                onDismiss = onDismiss,
-                items = streamData.value,
-                map = streamMap.value
-            )
+                title,
+                selectedInd,
+                hasList,
+                viewModel,
+                uiState,
+                onDismiss,
+                streamData,
+                streamMap
+            ).invoke(this)
         },
         modifier = Modifier.fillMaxWidth(0.55f)
     )
@@ -151,10 +156,13 @@ fun ServerOptions(
         onDismiss = onDismiss,
         sheetState = sheetState,
         content = {
-            PlayerBottomSheetItem(
+            // Picking another server switches to it; the current one is ignored.
+            val onServerSelect = remember(uiState, viewModel) { PlayerSelectionHandler(uiState, viewModel) }
+            Items(
                 title,
-                uiState,
-                viewModel,
+                uiState.serverId,
+                uiState.serverLabels,
+                { onServerSelect(it) },
                 onDismiss
             )
         },
@@ -177,8 +185,7 @@ fun SpeedOptions(
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     // Eight labels from 0,25x to 2,0x in 0,25 steps, written with a decimal comma.
     val speedOptions = listOf("0,25x", "0,5x", "0,75x", "1,0x", "1,25x", "1,5x", "1,75x", "2,0x")
-    // Holds the list from the first composition, and ReportScreenContent receives the state holder
-    // rather than the plain list.
+    // Holds the list from the first composition.
     val speeds = remember { mutableStateOf(speedOptions) }
 
     if (!isVisible(visible, sheetState, onDismiss)) {
@@ -189,12 +196,14 @@ fun SpeedOptions(
         onDismiss = onDismiss,
         sheetState = sheetState,
         content = {
-            ReportScreenContent(
-                items = speeds,
-                uiState = uiState,
-                viewModel = viewModel,
-                title = title,
-                onDismiss = onDismiss,
+            // Kind 1 sets the speed at the picked index.
+            val onSpeedSelect = remember(viewModel) { PlayerActionLambda2(viewModel, 1) }
+            Items(
+                title,
+                uiState.speedId,
+                speeds.value,
+                { onSpeedSelect(it) },
+                onDismiss
             )
         },
         modifier = Modifier.fillMaxWidth(0.55f)
@@ -227,14 +236,16 @@ fun SubtitleOptions(
         onDismiss = onDismiss,
         sheetState = sheetState,
         content = {
-            ContentLoader(
-                translationX = translationX,
-                tabSelected = tabSelected,
-                title = title,
-                viewModel = viewModel,
-                onDismiss = onDismiss,
-                uiState = uiState
-            )
+            // The first tab is the subtitle list, the other the subtitle settings panel.
+            AnimatedContent(
+                targetState = tabSelected.value,
+                transitionSpec = {
+                    enterSlide(translationX, !targetState) togetherWith exitSlide(translationX, !targetState)
+                },
+                label = "subtitle_sheet"
+            ) { showOptions ->
+                PlayerOptionsSheet2(tabSelected, uiState, viewModel, title, onDismiss).invoke(this, showOptions)
+            }
         },
         modifier = Modifier.fillMaxWidth(0.55f)
     )
@@ -262,7 +273,7 @@ fun AudioOptions(
                 title = title,
                 viewModel = viewModel,
                 onDismiss = onDismiss,
-            )
+            ).invoke(this)
         },
         modifier = Modifier.fillMaxWidth(0.55f)
     )
@@ -298,7 +309,7 @@ fun SheetTitle(
         onBack?.let {
             IconButton(
                 onClick = { it() },
-                icon = getSettingsIcon(),
+                imageVector = IIcons.Outlined.Settings,
                 tint = Color(MaterialTheme.colorScheme.onBackground.value),
             )
         }
@@ -319,17 +330,18 @@ fun isVisible(
     // still in progress. A first composition with visible false still calls onDismiss.
     LaunchedEffect(visible) {
         if (visible) {
-            sheetState.e()
+            sheetState.show()
         }
         else {
-            sheetState.b()
-            // onDismiss comes after b() so the caller is told only once that step returns.
+            sheetState.hide()
+            // onDismiss comes after hide() so the caller is told only once that step returns.
             onDismiss()
         }
     }
 
-    // Stays true while c() holds even after visible turns false, so the hide can still be drawn.
-    return sheetState.c() || visible
+    // Stays true while the sheet is still shown even after visible turns false, so the hide can
+    // still be drawn.
+    return sheetState.isVisible || visible
 }
 
 @Composable
@@ -373,7 +385,7 @@ fun OptionList(
                     disabledContentColor = Color.Unspecified
                 )
             ) {
-                TextLabel(item)
+                Text(item)
             }
 
             // Spacers go only between buttons, so three items get two 8dp gaps.
@@ -396,9 +408,9 @@ fun Items(
     onBack: (() -> Unit)? = null
 )  {
     val listState = rememberLazyListState()
-    // Runs again whenever selectedIndex changes, calling j with the new index.
+    // Runs again whenever selectedIndex changes, scrolling to the new index (-1 scrolls to the top).
     LaunchedEffect(selectedIndex) {
-        listState.j(selectedIndex)
+        listState.scrollToItem(selectedIndex.coerceAtLeast(0))
     }
     Column {
 
@@ -413,7 +425,7 @@ fun Items(
         )
 
         ScrollbarColumn(
-            listState = listState
+            state = listState
         ) {
             items.forEachIndexed { index, label ->
                 item {
@@ -447,7 +459,7 @@ fun CheckableOption(
             verticalAlignment = Alignment.CenterVertically
         ) {
             if (checked) {
-                val icon = IIcons.Filled.Check
+                val icon = IIcons.Filled.check
 
                 // contentDescription is null, so the check mark is not announced on its own.
                 Icon(

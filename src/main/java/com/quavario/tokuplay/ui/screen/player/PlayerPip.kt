@@ -23,6 +23,7 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.app.PictureInPictureModeChangedInfo
+import androidx.core.content.ContextCompat
 import androidx.core.util.Consumer
 import androidx.media3.common.VideoSize
 import com.quavario.tokuplay.R
@@ -48,7 +49,7 @@ private fun registerControlReceiver(context: Context, onPlay: () -> Unit, onPaus
     // outlives this screen.
     DisposableEffect(Unit) {
         val receiver = ControlBroadcastReceiver(onPause, onPlay)
-        context.registerReceiver(receiver, IntentFilter("broadcast_control"))
+        ContextCompat.registerReceiver(context, receiver, IntentFilter("broadcast_control"), ContextCompat.RECEIVER_NOT_EXPORTED)
         onDispose {
             context.unregisterReceiver(receiver)
         }
@@ -112,7 +113,7 @@ private fun Context.findActivity(): ComponentActivity {
 }
 
 @Composable
-private fun rememberIsInPipMode(): Boolean {
+internal fun rememberIsInPipMode(): Boolean {
     val context = LocalContext.current
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && context.packageManager
             .hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)

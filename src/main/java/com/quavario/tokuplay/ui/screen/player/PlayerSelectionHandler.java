@@ -9,7 +9,10 @@ import com.quavario.tokuplay.ui.util.UtilsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class PlayerSelectionHandler implements Function1 {
     /**
@@ -43,10 +46,10 @@ public final class PlayerSelectionHandler implements Function1 {
                 Activity activity = (Activity) this.target;
                 ((Integer) obj).getClass();
                 PlayerViewModel playerViewModel = this.viewModel;
-                BuildersKt.c(ViewModelKt.getViewModelScope(playerViewModel), null, new PlayerViewModel$load$1(playerViewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(playerViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PlayerViewModelLoadKt.load(playerViewModel, continuation));
                 // The activity may be null; the screen mode is then left unchanged.
                 if (activity != null) {
-                    UtilsKt.updateScreenMode(activity, false);
+                    UtilsKt.showSystemUi(activity, false);
                 }
                 return Unit.INSTANCE;
             }
@@ -56,9 +59,9 @@ public final class PlayerSelectionHandler implements Function1 {
                 // to the view model.
                 int intValue = (Integer) obj;
                 PlayerViewModel playerViewModel = this.viewModel;
-                BuildersKt.c(ViewModelKt.getViewModelScope(playerViewModel), null, new PlayerViewModel$onServerSelect$1(true, playerViewModel, intValue, null), 3);
+                SelectServerKt.onServerSelect(playerViewModel, true, intValue);
                 if (activity != null) {
-                    UtilsKt.updateScreenMode(activity, false);
+                    UtilsKt.showSystemUi(activity, false);
                 }
                 return Unit.INSTANCE;
             }
@@ -66,9 +69,9 @@ public final class PlayerSelectionHandler implements Function1 {
                 Activity activity = (Activity) this.target;
                 int intValue = (Integer) obj;
                 PlayerViewModel playerViewModel = this.viewModel;
-                BuildersKt.c(ViewModelKt.getViewModelScope(playerViewModel), null, new PlayerViewModel$onStreamSelect$1(true, playerViewModel, intValue, null), 3);
+                SelectStreamKt.onStreamSelect(playerViewModel, true, intValue);
                 if (activity != null) {
-                    UtilsKt.updateScreenMode(activity, false);
+                    UtilsKt.showSystemUi(activity, false);
                 }
                 return Unit.INSTANCE;
             }
@@ -77,9 +80,9 @@ public final class PlayerSelectionHandler implements Function1 {
                 int intValue = (Integer) obj;
                 // Reselecting the current server does nothing; unlike case 1, false is passed to
                 // onServerSelect.
-                if (playerUiState.selectedServer != intValue) {
+                if (playerUiState.getServerId() != intValue) {
                     PlayerViewModel playerViewModel = this.viewModel;
-                    BuildersKt.c(ViewModelKt.getViewModelScope(playerViewModel), null, new PlayerViewModel$onServerSelect$1(false, playerViewModel, intValue, null), 3);
+                    SelectServerKt.onServerSelect(playerViewModel, false, intValue);
                 }
                 return Unit.INSTANCE;
             }

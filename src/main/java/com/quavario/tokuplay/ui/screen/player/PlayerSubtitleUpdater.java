@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.util.TypedValue;
 
-import androidx.lifecycle.ViewModelKt;
 import androidx.media3.ui.SubtitleView;
 
 import com.quavario.tokuplay.ui.screen.player.util.PlayerHelperKt;
@@ -12,12 +11,11 @@ import com.quavario.tokuplay.ui.screen.player.util.PlayerHelperKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One callback type serves three subtitle settings, chosen by kind. Each branch restyles the
- * current SubtitleView, if there is one, and then passes the matching job to BuildersKt.c.
+ * current SubtitleView, if there is one, and then hands the value to the matching onUpdateSub* call.
  */
 public final class PlayerSubtitleUpdater implements Function1 {
     // 0 = text size, 1 = font weight, otherwise edge type
@@ -47,11 +45,9 @@ public final class PlayerSubtitleUpdater implements Function1 {
                     Resources system = context == null ? Resources.getSystem() : context.getResources();
                     // size is given in sp and converted to pixels
                     applyDimension = TypedValue.applyDimension(2, size, system.getDisplayMetrics());
-                    m.t = 2;
-                    m.u = applyDimension;
-                    m.a();
+                    m.setFixedTextSize(TypedValue.COMPLEX_UNIT_PX, applyDimension);
                 }
-                BuildersKt.c(ViewModelKt.getViewModelScope(playerViewModel), null, new PlayerViewModel$onUpdateSubSize$1(playerViewModel, size, null), 3);
+                playerViewModel.onUpdateSubSize(size);
                 return Unit.INSTANCE;
             case 1:
                 int intValue = (Integer) obj;
@@ -61,9 +57,9 @@ public final class PlayerSubtitleUpdater implements Function1 {
                 if (m2 != null) {
                     // The new weight is combined with the size and edge type currently in uiState,
                     // so those two settings are kept.
-                    PlayerHelperKt.applyCaptionStyle(m2, ((PlayerUiState) mutableStateFlow.getValue()).fontSize, intValue, ((PlayerUiState) mutableStateFlow.getValue()).edgeType);
+                    PlayerHelperKt.applyCaptionStyle(m2, ((PlayerUiState) mutableStateFlow.getValue()).getFontSize(), intValue, ((PlayerUiState) mutableStateFlow.getValue()).getEdgeType());
                 }
-                BuildersKt.c(ViewModelKt.getViewModelScope(playerViewModel2), null, new PlayerViewModel$onUpdateSubWeight$1(playerViewModel2, intValue, null), 3);
+                playerViewModel2.onUpdateSubWeight(intValue);
                 return Unit.INSTANCE;
             default:
                 int intValue2 = (Integer) obj;
@@ -73,9 +69,9 @@ public final class PlayerSubtitleUpdater implements Function1 {
                 if (m3 != null) {
                     // The new edge type is combined with the stored size and weight, so changing
                     // it leaves them as they are.
-                    PlayerHelperKt.applyCaptionStyle(m3, ((PlayerUiState) mutableStateFlow2.getValue()).fontSize, ((PlayerUiState) mutableStateFlow2.getValue()).fontWeight, intValue2);
+                    PlayerHelperKt.applyCaptionStyle(m3, ((PlayerUiState) mutableStateFlow2.getValue()).getFontSize(), ((PlayerUiState) mutableStateFlow2.getValue()).getFontWeight(), intValue2);
                 }
-                BuildersKt.c(ViewModelKt.getViewModelScope(playerViewModel3), null, new PlayerViewModel$onUpdateSubEdgeType$1(playerViewModel3, intValue2, null), 3);
+                playerViewModel3.onUpdateSubEdgeType(intValue2);
                 return Unit.INSTANCE;
         }
     }

@@ -10,10 +10,14 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.unit.toSize
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.SubtitleView
+import app.ui.callbacks.PlayerActionLambda2
 import com.quavario.tokuplay.R
 import com.quavario.tokuplay.ui.screen.player.component.VideoLayout
 import kotlinx.coroutines.delay
@@ -23,7 +27,7 @@ import kotlinx.coroutines.flow.update
 fun PlayerView(
     modifier: Modifier = Modifier,
     player: ExoPlayer,
-    videoSize: androidx.compose.runtime.MutableState<VideoSize?>,
+    videoSize: MutableState<Size>,
     viewModel: PlayerViewModel,
     uiState: PlayerUiState,
     gestureState: GestureState,
@@ -33,15 +37,15 @@ fun PlayerView(
     val textureView = remember { mutableStateOf<TextureView?>(null) }
 
     // Polls the player every 200 ms to keep position and buffered position in the UI state.
-    LaunchedEffect(uiState.isPlayerReady, uiState.isPlaying, uiState.isSeeking) {
-        // The loop reads the uiState captured at launch. It sees fresh isPlayerReady and isSeeking
-        // values only because those keys restart the effect.
+    LaunchedEffect(uiState.isReadyToPlay, uiState.isPlayWhenReady, uiState.isPlayerScrubbing) {
+        // The loop reads the uiState captured at launch. It sees fresh isReadyToPlay and
+        // isPlayerScrubbing values only because those keys restart the effect.
         while (true) {
-            if (uiState.isPlayerReady) {
-                viewModel.currentPlayer()?.let { p ->
-                    if (!uiState.isSeeking) viewModel.updateCurrentPosition(p.currentPosition)
-                    val bufferedPosition = app.ui.lambdas2.D()
-                    viewModel.uiStateFlow.update { s -> s.copy(playerBufferedPosition = bufferedPosition) }
+            if (uiState.isReadyToPlay) {
+                viewModel.player?.let { p ->
+                    if (!uiState.isPlayerScrubbing) viewModel.updateCurrentPosition(p.currentPosition)
+                    val bufferedPosition = p.bufferedPosition
+                    viewModel.uiState.update { s -> s.copy(buffered = bufferedPosition) }
                 }
             }
             delay(200)
@@ -49,8 +53,9 @@ fun PlayerView(
     }
 
     // Keeps the screen on while playing or buffering.
-    LaunchedEffect(uiState.isPlaying, uiState.playbackState) {
-        val needKeepScreenOn = uiState.playbackState == Player.STATE_BUFFERING || uiState.isPlaying
+    val isScreenOn = uiState.state == Player.STATE_BUFFERING || uiState.isPlayWhenReady
+    LaunchedEffect(isScreenOn) {
+        val needKeepScreenOn = isScreenOn
         // With a non-Activity context the window flag is left untouched.
         activity?.window?.let {
             if (needKeepScreenOn) it.addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -60,15 +65,15 @@ fun PlayerView(
 
     // This reads the player directly, not Compose state, so it refreshes only when this composable
     // recomposes for another reason.
-    val isPlayerPlaying = viewModel.currentPlayer()?.isPlaying == true
+    val isPlayerPlaying = viewModel.player?.isPlaying == true
 
-    PlayerAmbient(textureView = textureView.value, isEnabled = uiState.ambientBlurEnabled, isPlaying = isPlayerPlaying)
+    PlayerAmbient(view = textureView.value, enabled = uiState.isAmbientActive, visible = isPlayerPlaying)
 
     VideoLayout(
         modifier = Modifier.fillMaxSize(),
         aspectRatio = uiState.aspectRatio,
-        resizeMode = uiState.resizeMode,
-        onVideoSizeChanged = { videoSize.value = it },
+        scaleType = uiState.resizeMode,
+        onSizeChanged = { videoSize.value = it.toSize() },
         content = {
             AndroidView(
                 modifier = Modifier.fillMaxSize(),
@@ -86,14 +91,16 @@ fun PlayerView(
         }
     )
 
-    if (uiState.shouldShowLogo && uiState.isPlayerReady && uiState.isScreenOn && !uiState.isLocked) {
+    if (uiState.showLogo && uiState.isReadyToPlay && isScreenOn && !uiState.areControlsLocked) {
         PlayerLogo(-18, gestureState, false)
     }
 
     // A transparent background lets the video show beneath the subtitles. The view is re-attached
     // on every update.
+    val attachSubtitleView = remember(viewModel) { PlayerActionLambda2(viewModel, 4) }
     AndroidView(
-        factory = { context -> SsaPlayerCanvasView(context).apply { id = R.id.subtitle_canvas_view; setBackgroundColor(Color.TRANSPARENT) } },
-        update = { view -> viewModel.attachSubtitleCanvasView(view) }
+        modifier = Modifier.fillMaxSize(),
+        factory = { context -> SubtitleView(context).apply { id = R.id.subtitle_canvas_view; setBackgroundColor(Color.TRANSPARENT) } },
+        update = { view -> attachSubtitleView(view) }
     )
 }

@@ -19,12 +19,14 @@ import com.quavario.tokuplay.ui.screen.player.util.asNumberedAudioQuality
 import com.quavario.tokuplay.ui.screen.player.util.getVideoTrackInfos
 import com.quavario.tokuplay.ui.util.base64
 import com.quavario.tokuplay.ui.util.hex
+import com.quavario.tokuplay.ui.util.showSystemUi
 import com.unity3d.ads.UnityAds
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.widget.Toast
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
@@ -38,6 +40,7 @@ import androidx.media3.common.AudioAttributes
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
+import androidx.media3.common.PlaybackParameters
 import androidx.media3.common.Player
 import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.common.util.Util
@@ -70,6 +73,8 @@ import java.io.File
 import java.time.LocalDateTime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -251,6 +256,12 @@ class PlayerViewModel(
         isRefreshing: Boolean
     ) = uiState.update {
         it.copy(isLoading = isRefreshing)
+    }
+
+    fun updateCurrentPosition(
+        position: Long
+    ) = uiState.update {
+        it.copy(position = position)
     }
 
     fun setBufferedPosition(
@@ -913,5 +924,193 @@ class PlayerViewModel(
 
     fun resetOffset() = uiState.update {
         it.copy(seekAmount = 0)
+    }
+
+    fun setControlsFocused(
+        areControlsFocused: Boolean
+    ) = uiState.update {
+        it.copy(areControlsFocused = areControlsFocused)
+    }
+
+    private var hideJob: Job? = null
+
+    /**
+     * The controls' requests. The hide timer hides the controls 2 s after it is armed, unless they
+     * are focused, playback is paused or it has ended.
+     */
+    fun onAction(action: PlayerAction) {
+        when (action) {
+            PlayerAction.ToggleTimeDisplayMode -> {
+                setControlsVisible(true)
+                uiState.update { it.copy(isTimeLeftMode = !it.isTimeLeftMode) }
+            }
+            PlayerAction.SeekBackward -> skipSeconds(false)
+            PlayerAction.SeekForward -> skipSeconds(true)
+            PlayerAction.TogglePlayPause -> togglePlayPause()
+            is PlayerAction.Seek -> {
+                setControlsVisible(true)
+                uiState.update { it.copy(position = action.position.toLong()) }
+                player?.seekTo(action.position.toLong())
+            }
+            is PlayerAction.SetControlsVisible -> setControlsVisible(action.isVisible)
+            PlayerAction.ToggleAmbient -> PlayerAmbientAction(uiState.value, this).invoke()
+            is PlayerAction.SelectPanel -> {
+                setControlsVisible(true)
+                uiState.update {
+                    when (action.panel) {
+                        Panel.AUDIO -> it.copy(chooseAudioShown = true)
+                        Panel.CAPTIONS -> it.copy(chooseSubtitleShown = true)
+                        Panel.QUALITY -> it.copy(chooseQualityShown = true)
+                        Panel.SERVER -> it.copy(chooseServerShown = true)
+                    }
+                }
+            }
+            PlayerAction.ShowPlaybackSpeedSelector -> {
+                setControlsVisible(true)
+                uiState.update { it.copy(chooseSpeedShown = true) }
+            }
+            is PlayerAction.ToggleZoomMode -> {
+                setControlsVisible(true)
+                // Cycle through the five resize modes
+                val mode = (action.currentZoomMode + 1) % 5
+                uiState.update { it.copy(resizeMode = mode, isZoomingSnap = mode == 1 || mode == 3 || mode == 4) }
+                Toast.makeText(
+                    action.context,
+                    when (mode) {
+                        1 -> "Fixed Width"
+                        2 -> "Fill"
+                        3 -> "Zoom"
+                        4 -> "Default"
+                        else -> "Fit"
+                    },
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
+            PlayerAction.ToggleLockControls -> {
+                setControlsVisible(true)
+                uiState.update { it.copy(areControlsLocked = !it.areControlsLocked) }
+            }
+            PlayerAction.OnInitialized -> {
+                if (uiState.value.isInitialized && !uiState.value.areControlsShown) setControlsVisible(true)
+            }
+            is PlayerAction.RestartHideTimer -> {
+                hideJob?.cancel()
+                if (action.isArmed) {
+                    hideJob = viewModelScope.launch {
+                        delay(2000)
+                        val state = uiState.value
+                        // 4: playback ended
+                        if (!state.areControlsFocused && state.isPlayWhenReady && state.state != 4) {
+                            setControlsVisible(false)
+                        }
+                        setControlsFocused(false)
+                    }
+                }
+            }
+            is PlayerAction.PlaybackStateChanged -> {
+                // 4: playback ended
+                if (action.state == 4 && !uiState.value.areControlsShown) setControlsVisible(true)
+            }
+        }
+    }
+
+    /**
+     * Closes an options sheet (0 speed, 1 subtitle, 2 audio, 3 server, 4 quality) and hides the
+     * system bars again.
+     */
+    fun closeOptions(activity: Activity, option: Int) {
+        uiState.update {
+            when (option) {
+                0 -> it.copy(chooseSpeedShown = false)
+                1 -> it.copy(chooseSubtitleShown = false)
+                2 -> it.copy(chooseAudioShown = false)
+                3 -> it.copy(chooseServerShown = false)
+                else -> it.copy(chooseQualityShown = false)
+            }
+        }
+        activity.showSystemUi(false)
+    }
+
+    fun pauseFromPip() {
+        player?.pause()
+        uiState.update { it.copy(isPlayWhenReady = false) }
+    }
+
+    fun resumeFromPip() {
+        player?.play()
+        uiState.update { it.copy(isPlayWhenReady = true) }
+    }
+
+    /**
+     * The load-error dialog's retry.
+     */
+    fun retry(activity: Activity?) {
+        resetError(true)
+        activity?.showSystemUi(false)
+    }
+
+    /**
+     * The player-error dialog's retry: the error is cleared and the current server loads again.
+     */
+    fun reloadPlayer(activity: Activity?) {
+        uiState.update { it.copy(isPlayerError = false, isSourceError = false) }
+        retryCount.intValue = 0
+        loadServer()
+        activity?.showSystemUi(false)
+    }
+
+    fun selectServer(index: Int, activity: Activity?) {
+        onServerSelect(true, index)
+        activity?.showSystemUi(false)
+    }
+
+    fun selectStream(index: Int, activity: Activity?) {
+        onStreamSelect(true, index)
+        activity?.showSystemUi(false)
+    }
+
+    /**
+     * index counts in the quality dialog's order: highest resolution first.
+     */
+    fun selectVideo(index: Int, activity: Activity?) {
+        val key = qualities.toList()
+            .sortedByDescending { it.second.substringBefore("p").toIntOrNull() ?: Int.MIN_VALUE }
+            .elementAt(index).first
+        selectVideoTrack(key)
+        activity?.showSystemUi(false)
+    }
+
+    fun onUpdateSubSize(size: Int) {
+        viewModelScope.launch { updateSubSize(size) }
+    }
+
+    fun onUpdateSubWeight(weight: Int) {
+        viewModelScope.launch { updateSubWeight(weight) }
+    }
+
+    fun onUpdateSubEdgeType(edgeType: Int) {
+        viewModelScope.launch { updateSubEdgeType(edgeType) }
+    }
+
+    fun toggleAmbient(flag: Boolean) {
+        viewModelScope.launch { toggleAmbientState(this@PlayerViewModel, flag) }
+    }
+
+    /**
+     * True while a long press holds playback at 2x.
+     */
+    val isSpeedBoosting = mutableStateOf(false)
+
+    /**
+     * The long press: 2x speed while held. The chosen speed comes back through onSpeedBoostEnd.
+     */
+    fun onSpeedBoostStart() {
+        isSpeedBoosting.value = true
+        player?.let { it.playbackParameters = PlaybackParameters(2f, it.playbackParameters.pitch) }
+    }
+
+    fun onSpeedBoostEnd() {
+        isSpeedBoosting.value = false
+        player?.let { it.playbackParameters = PlaybackParameters(uiState.value.speed, it.playbackParameters.pitch) }
     }
 }

@@ -1,15 +1,12 @@
 package com.quavario.tokuplay.ui.screen.player;
 
 import androidx.compose.runtime.MutableState;
-import androidx.lifecycle.ViewModelKt;
 
 import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
-
-import kotlinx.coroutines.BuildersKt;
 
 /**
  * Handles a stream pick. useKeys decides whether the index is a position in streamMap or a stream
@@ -37,11 +34,11 @@ public final class StreamSelectAction implements Function1 {
         // from elementAt.
         if (z) {
             // select by the key of the entry at the chosen position
-            playerViewModel.selectStreamByKey(((Number) ((Map.Entry) CollectionsKt.elementAt((Iterable) ((Map) this.streamMap.getValue()).entrySet(), intValue)).getKey()).intValue());
-        } else if (this.uiState.streamId != intValue) {
+            playerViewModel.selectVideoTrack(((Number) ((Map.Entry) CollectionsKt.elementAt((Iterable) ((Map) this.streamMap.getValue()).entrySet(), intValue)).getKey()).intValue());
+        } else if (this.uiState.getStreamId() != intValue) {
             // This is reached only when the id differs from the uiState captured at construction,
             // so picking the current stream does nothing.
-            BuildersKt.c(ViewModelKt.getViewModelScope(playerViewModel), null, new PlayerViewModel$onStreamSelect$1(false, playerViewModel, intValue, null), 3);
+            SelectStreamKt.onStreamSelect(playerViewModel, false, intValue);
         }
         return Unit.INSTANCE;
     }

@@ -4,3 +4,6 @@ import androidx.compose.ui.graphics.vector.ImageVector
 
 // Icon cache.
 private var speedIconCache: ImageVector? = null
+
+val IIcons.Outlined.speed: ImageVector
+    get() = speedIconCache ?: placeholderIcon("Outlined.Speed", false, chevronShape).also { speedIconCache = it }

@@ -4,3 +4,6 @@ import androidx.compose.ui.graphics.vector.ImageVector
 
 // Icon cache.
 private var zoomIconCache: ImageVector? = null
+
+val IIcons.Outlined.zoom: ImageVector
+    get() = zoomIconCache ?: placeholderIcon("Outlined.Zoom", false, squareShape).also { zoomIconCache = it }

@@ -132,15 +132,14 @@ fun SeekOverlay(
             // loading.
             TimeBar(
                 modifier = Modifier.align(Alignment.BottomStart),
-                isLoading = false,
-                currentTime = currentTime,
-                bufferedTime = bufferedTime,
-                totalDuration = totalDuration,
                 enabled = false,
-                onSeek = {},
-                onSeekStart = {},
-                onSeekEnd = {},
-                onClick = {}
+                progress = currentTime,
+                max = totalDuration,
+                trackWidth = bufferedTime,
+                onScrubMove = {},
+                onScrubFinish = {},
+                onScrubStart = {},
+                onScrubEnd = {}
             )
         }
     }

@@ -23,7 +23,7 @@ class SideOvalShape(val left: Boolean) : Shape {
                 reset()
                 moveTo(x, 0f)
                 lineTo(x + sign * (size.width - 100f), 0f)
-                quadTo(
+                quadraticTo(
                     x + sign * (size.width + 100f),
                     size.height / 2f,
                     x + sign * (size.width - 100f),

@@ -5,6 +5,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderDefaults
 import androidx.compose.runtime.Composable
@@ -16,6 +17,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.slider.SliderFillIndicator
 import app.ui.slider.SliderTrackBackground
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TimeBar(
     modifier: Modifier = Modifier,
@@ -55,8 +57,8 @@ fun TimeBar(
             .height(28.dp),
         enabled = enabled,
         valueRange = 0f..max,
-        thumb = { SliderTrackBackground(color, showBackground) },
-        track = { SliderFillIndicator(trackWidth, max, color) },
+        thumb = { SliderTrackBackground(it, color, showBackground) },
+        track = { SliderFillIndicator(it, color, trackWidth, max) },
         onValueChangeFinished = onScrubFinish,
         colors = SliderDefaults.colors(
             thumbColor = Color.Red,

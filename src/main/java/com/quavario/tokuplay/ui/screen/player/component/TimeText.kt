@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.quavario.tokuplay.ui.util.formatTime
+import com.quavario.tokuplay.ui.util.formatDuration
 
 @Composable
 fun TimeText(
@@ -33,9 +33,9 @@ fun TimeText(
     // give "-" plus formatTime(60). A position past the duration passes a negative value to
     // formatTime.
     val time = if (enabled) {
-        "-${formatTime(duration - position)}"
+        "-${(duration - position).formatDuration()}"
     } else {
-        formatTime(position)
+        position.formatDuration()
     }
 
     // Clipping to CircleShape comes before the background and the click, so both the rectangular
@@ -59,7 +59,7 @@ fun TimeText(
             fontSize = 13.sp
         )
         Text(
-            text = " / ${formatTime(duration)}",
+            text = " / ${duration.formatDuration()}",
             color = Color.White.copy(alpha = 0.6f),
             fontSize = 13.sp
         )
