@@ -132,7 +132,8 @@ fun SortOrderSelector(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
     ) {
-        // false stands for newest and true for oldest in both the selected value and onChange.
+        // selected true means newest: the chosen order's button is the disabled, highlighted one.
+        // onChange reports false for newest and true for oldest.
         TextButton(
             text = stringResource(R.string.button_newest),
             enabled = !selected,
@@ -145,4 +146,18 @@ fun SortOrderSelector(
             onClick = { onChange(true) }
         )
     }
+}
+
+@Composable
+fun Sorter(
+    isSortByNewest: Boolean,
+    onSorterChange: (Boolean) -> Unit // true: newest, false: oldest
+) {
+    // The current order's button is the disabled, highlighted one, so only the other order can be
+    // picked; SortOrderSelector reports true for a click on oldest.
+    SortOrderSelector(
+        modifier = Modifier.padding(start = 18.dp, top = 3.dp, end = 18.dp, bottom = 6.dp),
+        selected = isSortByNewest,
+        onChange = { onSorterChange(!it) }
+    )
 }

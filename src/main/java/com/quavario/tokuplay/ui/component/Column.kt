@@ -63,14 +63,13 @@ fun ScrollbarColumn(
 }
 
 /**
- * The scrollbar width is passed in directly rather than taken from contentPadding, and columns
- * must be a fixed count.
+ * The column count is passed in directly for the scrollbar, and columns must be a fixed count.
  */
 @Composable
 fun ScrollbarGrid(
     modifier: Modifier = Modifier,
     columns: GridCells.Fixed,
-    scrollbarWidth: Int,
+    columnCount: Int,
     state: LazyGridState = rememberLazyGridState(),
     contentPadding: PaddingValues,
     verticalArrangement: Arrangement.Vertical = Arrangement.Top,
@@ -80,7 +79,7 @@ fun ScrollbarGrid(
 ) {
     return LazyVerticalGrid(
         columns = columns,
-        modifier = modifier.lazyGridScrollbar(state, scrollbarWidth),
+        modifier = modifier.lazyGridScrollbar(state, columnCount),
         state = state,
         contentPadding = contentPadding,
         verticalArrangement = verticalArrangement,

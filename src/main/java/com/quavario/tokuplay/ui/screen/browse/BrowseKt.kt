@@ -82,14 +82,14 @@ fun BrowseScreen(
             }
             // Takes the remaining width so the toggle sits at the end of the row.
             Spacer(modifier = Modifier.weight(1f))
-            ViewModeToggle(isListMode = isListMode, onModeChange = { model.setMode(it) })
+            ViewModeToggle(selected = isListMode, onChange = { model.onListMode(it) })
         }
         // An empty list also shows the indicator, so a finished load with no contents never shows
         // a blank list.
         if (isLoading || contents.isEmpty()) {
             LoadingIndicator()
         } else {
-            BrowseContent(isCompact, isListMode, isEnableSorter, isSortByNewest, isShowNumber, contents, onClick, model::setSorter)
+            BrowseContent(isCompact, isListMode, isEnableSorter, isSortByNewest, isShowNumber, contents, onClick, model::onSortContent)
         }
     }
 }
@@ -116,8 +116,8 @@ fun BrowseContent(isCompact: Boolean,
             itemsIndexed(contents, key = { index, _ -> index }) { index, content ->
                 ContentRowItem(
                     content = content,
-                    numbering = if (isShowNumber) (index + 1) else -1,
-                    isSelected = isCompact,
+                    number = if (isShowNumber) (index + 1) else -1,
+                    showPoster = isCompact,
                     onClick = onClick
                 )
             }
@@ -150,8 +150,8 @@ fun BrowseContent(isCompact: Boolean,
             itemsIndexed(contents, key = { index, _ -> index }) { index, content ->
                 ContentItemCard(
                     content = content,
-                    index = if (isShowNumber) (index + 1) else -1,
-                    isSelected = isCompact,
+                    number = if (isShowNumber) (index + 1) else -1,
+                    showPoster = isCompact,
                     onClick = onClick
                 )
             }

@@ -1,5 +1,7 @@
 package com.quavario.tokuplay.ui.screen.browse
 
+import com.quavario.tokuplay.domain.model.Content
+
 /**
  * Read-only browse screen state; change fields through copy(), since all are vals.
  */
@@ -11,5 +13,5 @@ data class BrowseUiState(
     val isEnableSorter: Boolean,
     val isSortByNewest: Boolean,
     val isShowNumber: Boolean,
-    val contents: List<Any>
+    val contents: List<Content>
 )

@@ -135,14 +135,14 @@ fun Search(
                     .weight(1f)
                     .focusRequester(requester),
                 value = uiState.query,
-                onValueChange = viewModel::onQueryChange,
+                onValueChange = viewModel::updateQuery,
                 onSearch = {
                     keyboardController?.hide()
-                    viewModel.searchContentFromNetwork(uiState.query)
+                    viewModel.onSearch(uiState.query)
                     scrollToTop()
                 },
                 onClear = {
-                    viewModel.onQueryChange("")
+                    viewModel.updateQuery("")
                     keyboardController?.show()
                 },
             )
@@ -156,7 +156,7 @@ fun Search(
             FlowRow(
                 modifier = Modifier.padding(horizontal = 14.dp),
             ) {
-                uiState.typeLabels.forEach { type ->
+                uiState.labels.forEach { type ->
                     Surface(shape = MaterialTheme.shapes.medium) {
                         TextButton(onClick = { onLabelClick(type) }) {
                             Text(text = type)
@@ -186,8 +186,8 @@ fun Search(
                     contents = uiState.contents,
                     listState = listState,
                     gridState = gridState,
-                    onSorterChange = viewModel::changeSorter,
-                    onModeChange = viewModel::changeMode,
+                    onSorterChange = viewModel::onSortContent,
+                    onModeChange = viewModel::onListMode,
                     onClick = { onClick(it) },
                 )
             }
@@ -251,8 +251,8 @@ fun SearchContent(
     contents: List<Content>,
     listState: LazyListState,
     gridState: LazyGridState,
-    onSorterChange: (String) -> Unit,
-    onModeChange: (String) -> Unit,
+    onSorterChange: (Boolean) -> Unit,
+    onModeChange: (Boolean) -> Unit,
     onClick: (Content) -> Unit,
 ) {
     // For example, a 48dp navigation bar gives list bottom padding of 28 + 48 = 76dp, or 36 + 48 =
@@ -263,7 +263,7 @@ fun SearchContent(
         ScrollbarColumn(
             modifier = modifier,
             state = listState,
-            paddingValues = PaddingValues(
+            contentPadding = PaddingValues(
                 top = 8.dp,
                 bottom = 28.dp + bottomPadding,
             ),
@@ -271,6 +271,7 @@ fun SearchContent(
             item {
                 SorterHeader(
                     isSortByNewest = isSortByNewest,
+                    isListMode = isListMode,
                     onSorterChange = onSorterChange,
                     onModeChange = onModeChange,
                 )
@@ -280,7 +281,7 @@ fun SearchContent(
             items(contents, key = { it.id }) { content ->
                 ContentRowItem(
                     content = content,
-                    expanded = expanded,
+                    showPoster = expanded,
                     onClick = onClick,
                 )
             }
@@ -293,9 +294,9 @@ fun SearchContent(
         ScrollbarGrid(
             modifier = modifier,
             columns = GridCells.Fixed(spanCount),
-            spanCount = fullSpan.currentLineSpan,
+            columnCount = fullSpan.currentLineSpan,
             state = gridState,
-            paddingValues = PaddingValues(
+            contentPadding = PaddingValues(
                 start = 13.dp,
                 end = 13.dp,
                 top = 11.dp,
@@ -306,6 +307,7 @@ fun SearchContent(
             item(span = { fullSpan }) {
                 SorterHeader(
                     isSortByNewest = isSortByNewest,
+                    isListMode = isListMode,
                     onSorterChange = onSorterChange,
                     onModeChange = onModeChange,
                 )
@@ -313,7 +315,7 @@ fun SearchContent(
             items(contents, key = { it.id }) { content ->
                 ContentItemCard(
                     content = content,
-                    expanded = expanded,
+                    showPoster = expanded,
                     onClick = onClick,
                 )
             }
