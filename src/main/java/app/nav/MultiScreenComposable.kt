@@ -30,9 +30,9 @@ class MultiScreenComposable(
                 // The callbacks are remembered with navController as the key. They keep the same
                 // instance across recompositions and are rebuilt only when the controller changes,
                 // so a new lambda does not force the child screen to recompose.
-                val function = remember(navController) { RouteNavigationHandler(navController, 2) }
+                val function = remember(navController) { RouteNavigationHandler(navController, 0) }
                 val function2 = remember(navController) { NavigationActions(navController, 0) }
-                BrowseScreen(show = show, onBrowseFilter = function, onBrowseOpenDetail = function2)
+                BrowseScreen(isCompact = show, onClick = function, onBack = function2)
             }
             1 -> {
                 val function = remember(navController) { NavigationActions(navController, 1) }
@@ -40,13 +40,13 @@ class MultiScreenComposable(
             }
             2 -> {
                 val function = remember(navController) { RouteNavigationHandler(navController, 3) }
-                val function2 = remember(navController) { RouteNavigationHandler(navController, 4) }
+                val function2 = remember(navController) { RouteNavigationHandler(navController, 1) }
                 val function3 = remember(navController) { NavigationActions(navController, 2) }
                 Search(
-                    sidebarVisible = show,
-                    onSearchNavigateDetail = function,
-                    onSearchNavigateGenre = function2,
-                    function3,
+                    expanded = show,
+                    onLabelClick = function,
+                    onClick = function2,
+                    onBack = function3,
                 )
             }
             else -> {

@@ -38,10 +38,10 @@ public final class NavigationActions implements Function0<Unit> {
                 return Unit.INSTANCE;
             case 3:
                 {
-                    Route$Home route$Home = Route$Home.INSTANCE;
-                    // The Home route is passed together with a NavigationLambda built with 6.
-                    NavigationLambda navigationLambda = new NavigationLambda(6);
-                    this.navController.a(route$Home, navigationLambda);
+                    Route.Home route$Home = Route.Home.INSTANCE;
+                    // The Home route is opened with Splash popped off the back stack.
+                    NavOptions navOptions = new NavOptions.Builder().setPopUpTo(Route.Splash.INSTANCE, true).build();
+                    this.navController.navigate(route$Home, navOptions);
                     return Unit.INSTANCE;
                 }
             case 4:

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.google.firebase.messaging.RemoteMessage
-import com.quavario.tokuplay.HiltTestApp
+import com.quavario.tokuplay.App
 import com.quavario.tokuplay.ui.screen.main.MainActivity
 import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.flow.first
@@ -21,14 +21,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
 import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = HiltTestApp::class)
 class NotificationServiceTest {
     private val service = Robolectric.buildService(NotificationService::class.java).create().get()
     private val manager = service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

@@ -1,15 +1,19 @@
 package com.quavario.tokuplay.ui.screen.main
 
 import androidx.compose.ui.test.SemanticsNodeInteractionCollection
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.assertIsDisplayed
 import com.sun.net.httpserver.HttpServer
 import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -29,9 +33,23 @@ class StartTest {
 
     @Test
     fun theAppStartsThroughSplashAndShowsHomeWithTheCatalogue() {
-        rule.waitUntil(20_000) { rule.onAllNodes(hasText("Ranger Alpha")).fetchSemanticsNodes().isNotEmpty() }
-        rule.onNodeWithText("Home").assertIsDisplayed()
+        // The config's groups, then an item synced from the feed further down the list.
+        waitFor { rule.onAllNodes(hasText("Live now")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodesWithText("Home")[0].assertIsDisplayed()
+        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText("Ranger Alpha"))
+        rule.onAllNodesWithText("Ranger Alpha")[0].assertIsDisplayed()
         println(rule.onRoot(useUnmergedTree = true).printToString())
+    }
+
+    // The loads run on real IO threads; the main looper is advanced while they do.
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(400) {
+            if (condition()) return
+            Thread.sleep(25)
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        }
+        println(rule.onRoot(useUnmergedTree = true).printToString())
+        assertTrue(condition())
     }
 
     companion object {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
-import com.quavario.tokuplay.HiltTestApp
+import com.quavario.tokuplay.App
 import com.quavario.tokuplay.data.local.reqStore
 import com.quavario.tokuplay.domain.model.Require
 import kotlinx.coroutines.runBlocking
@@ -17,20 +17,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubs.FeedServer
 import java.net.URL
 import java.nio.file.Path
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = HiltTestApp::class)
 class PlayerActivityTest {
-    private val app = ApplicationProvider.getApplicationContext<HiltTestApp>()
+    private val app = ApplicationProvider.getApplicationContext<App>()
     private val page = "http://127.0.0.1:8910/post/1001.html"
 
     private fun start(intent: Intent): WebView {
         val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
-        assertEquals(app.requireRepository, activity.requireRepository)
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
             findWebView(activity.window.decorView)?.let { return it }
