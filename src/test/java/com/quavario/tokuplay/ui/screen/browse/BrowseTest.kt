@@ -1,5 +1,6 @@
 package com.quavario.tokuplay.ui.screen.browse
 
+import com.quavario.tokuplay.ui.screen.waitFor
 import androidx.compose.ui.test.isNotSelected
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -14,14 +15,11 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class BrowseTest {
@@ -39,16 +37,6 @@ class BrowseTest {
     @After
     fun tearDown() = graph.close()
 
-    // The loads run on real threads and the main looper's clock is simulated: wait in real time and
-    // move the looper along with it.
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(200) {
-            if (condition()) return
-            Thread.sleep(25)
-            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS)
-        }
-        assertTrue(condition())
-    }
 
     // Built as the Hilt component builds it; the handle holds Route.Browse's arguments.
     private fun model(categoryIndex: Int = 0, groupIndex: Int = 0, label: String = "") = BrowseViewModel(

@@ -1,5 +1,6 @@
 package com.quavario.tokuplay.ui.screen.main
 
+import com.quavario.tokuplay.ui.screen.waitFor
 import androidx.compose.ui.test.SemanticsNodeInteractionCollection
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
@@ -11,9 +12,6 @@ import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.assertIsDisplayed
 import com.sun.net.httpserver.HttpServer
 import org.junit.AfterClass
-import org.junit.Assert.assertTrue
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -41,16 +39,6 @@ class StartTest {
         println(rule.onRoot(useUnmergedTree = true).printToString())
     }
 
-    // The loads run on real IO threads; the main looper is advanced while they do.
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(400) {
-            if (condition()) return
-            Thread.sleep(25)
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-        }
-        println(rule.onRoot(useUnmergedTree = true).printToString())
-        assertTrue(condition())
-    }
 
     companion object {
         private lateinit var server: HttpServer

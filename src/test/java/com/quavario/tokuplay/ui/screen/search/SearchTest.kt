@@ -1,5 +1,6 @@
 package com.quavario.tokuplay.ui.screen.search
 
+import com.quavario.tokuplay.ui.screen.waitFor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -13,14 +14,11 @@ import com.quavario.tokuplay.domain.model.Data
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
@@ -47,16 +45,6 @@ class SearchTest {
     @After
     fun tearDown() = graph.close()
 
-    // The loads run on real threads and the main looper's clock is simulated: wait in real time and
-    // move the looper along with it.
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(200) {
-            if (condition()) return
-            Thread.sleep(25)
-            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS)
-        }
-        assertTrue(condition())
-    }
 
     private fun search(query: String) {
         compose.onNode(hasSetTextAction()).performTextInput(query)

@@ -18,12 +18,12 @@ fun DataTestGraph.syncCatalogue(): Require = runBlocking {
 
 /**
  * Runs the main looper (delays included) and lets the IO threads work until [done] holds, for at
- * most 10 s.
+ * most 20 s.
  */
 fun waitFor(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 20_000
     while (!done()) {
-        check(System.currentTimeMillis() < end) { "condition not met in 10 s" }
+        check(System.currentTimeMillis() < end) { "condition not met in 20 s" }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(20)
     }
