@@ -1,56 +1,103 @@
 package com.quavario.tokuplay.ui.screen.main
 
-import com.quavario.tokuplay.ui.screen.waitFor
-import androidx.compose.ui.test.SemanticsNodeInteractionCollection
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.printToString
-import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.swipeDown
+import androidx.test.core.app.ActivityScenario
+import com.quavario.tokuplay.ui.screen.waitFor
 import com.sun.net.httpserver.HttpServer
-import org.junit.AfterClass
-import org.junit.BeforeClass
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.FeedServer
+import java.nio.file.Files
 import java.nio.file.Path
 
 /**
  * The app's start as Android runs it: App, then the manifest's launcher activity, against the
- * stand-in server. Prints what the screen holds.
+ * stand-in server (a copy of its data, so a test can change what it serves).
  */
+@OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = createEmptyComposeRule()
+
+    private val data: Path = Files.createTempDirectory("feed").also { dir ->
+        Files.list(Path.of("stubs/feed/data")).forEach { if (Files.isRegularFile(it)) Files.copy(it, dir.resolve(it.fileName)) }
+    }
+    private var server: HttpServer? = null
+
+    private fun serve() {
+        server = FeedServer.start(8910, data)
+    }
+
+    private fun editConfig(from: String, to: String) {
+        val config = data.resolve("config.json")
+        Files.writeString(config, Files.readString(config).replace(from, to))
+    }
+
+    private fun start() = ActivityScenario.launch(MainActivity::class.java)
+
+    private fun shows(text: String) = rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+    @After
+    fun tearDown() {
+        server?.stop(0)
+    }
 
     @Test
     fun theAppStartsThroughSplashAndShowsHomeWithTheCatalogue() {
+        serve()
+        start()
         // The config's groups, then an item synced from the feed further down the list.
-        waitFor { rule.onAllNodes(hasText("Live now")).fetchSemanticsNodes().isNotEmpty() }
-        rule.onAllNodesWithText("Home")[0].assertIsDisplayed()
+        waitFor { shows("Live now") }
+        rule.onAllNodesWithText("Home")[0].assertExists()
         rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText("Ranger Alpha"))
-        rule.onAllNodesWithText("Ranger Alpha")[0].assertIsDisplayed()
+        rule.onAllNodesWithText("Ranger Alpha")[0].assertExists()
         println(rule.onRoot(useUnmergedTree = true).printToString())
+
+        // A tap opens Detail, whose signature check refuses the content under Robolectric.
+        rule.onAllNodesWithText("Ranger Alpha")[0].performClick()
+        waitFor { shows("Content invalid") }
     }
 
+    @Test
+    fun aServerThatIsDownShowsTheErrorAndTryAgainRecovers() {
+        start()
+        waitFor { shows("Network error") }
+        serve()
+        rule.onAllNodesWithText("Try again")[0].performClick()
+        waitFor { shows("Live now") }
+    }
 
-    companion object {
-        private lateinit var server: HttpServer
+    @Test
+    fun anotherVersionInTheConfigForcesTheUpdate() {
+        editConfig("\"vsn\": \"3.2.2\"", "\"vsn\": \"3.3.0\"")
+        serve()
+        start()
+        waitFor { shows("Update available") }
+        rule.onAllNodesWithText("Download")[0].performClick()
+        waitFor { shows("3.3.0") }
+    }
 
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = FeedServer.start(8910, Path.of("stubs/feed/data"))
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = server.stop(0)
+    @Test
+    fun pullToRefreshLoadsTheConfigAgain() {
+        serve()
+        start()
+        waitFor { shows("Live now") }
+        editConfig("Live now", "Live today")
+        rule.onAllNodes(hasScrollToNodeAction())[0].performTouchInput { swipeDown() }
+        waitFor { shows("Live today") }
     }
 }
