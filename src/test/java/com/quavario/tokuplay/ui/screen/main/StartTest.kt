@@ -11,7 +11,9 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.swipeDown
+import android.content.Intent
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import com.quavario.tokuplay.ui.screen.waitFor
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
@@ -69,6 +71,19 @@ class StartTest {
 
         // A tap opens Detail, whose signature check refuses the content under Robolectric.
         rule.onAllNodesWithText("Ranger Alpha")[0].performClick()
+        waitFor { shows("Content invalid") }
+    }
+
+    @Test
+    fun aNotificationsContentIdOpensItsDetail() {
+        serve()
+        // A first start syncs the catalogue; the notification's tap then opens the app again.
+        val first = start()
+        waitFor { shows("Live now") }
+        first.close()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .putExtra("contentId", "1002")
+        ActivityScenario.launch<MainActivity>(intent)
         waitFor { shows("Content invalid") }
     }
 
