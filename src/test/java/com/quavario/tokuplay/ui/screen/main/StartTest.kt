@@ -17,6 +17,13 @@ import androidx.test.core.app.ApplicationProvider
 import com.quavario.tokuplay.ui.screen.waitFor
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
+import org.junit.Before
+import android.content.Context
+import androidx.datastore.preferences.core.edit
+import com.quavario.tokuplay.data.local.reqStore
+import com.quavario.tokuplay.di.StorageModule.dataStore
+import com.quavario.tokuplay.domain.model.Require
+import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +59,15 @@ class StartTest {
     private fun start() = ActivityScenario.launch(MainActivity::class.java)
 
     private fun shows(text: String) = rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+    // The DataStores live as long as the test JVM; each start begins with them empty.
+    @Before
+    fun clearStores() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        context.dataStore.edit { it.clear() }
+        context.reqStore.updateData { Require() }
+        Unit
+    }
 
     @After
     fun tearDown() {
