@@ -112,7 +112,8 @@ fun DetailRelatedSortBar(
 ){
 
     Row(modifier, verticalAlignment = Alignment.CenterVertically) {
-        SortOrderSelector(selected = !isSortByNewest, onChange = { onSorterChange(!it) })
+        // selected means newest (see SortOrderSelector), so only the other order's button is enabled.
+        SortOrderSelector(selected = isSortByNewest, onChange = { onSorterChange(!it) })
         // The weighted spacer takes all free width, pushing the toggle to the far end.
         Spacer(Modifier.weight(1f))
         ViewModeToggle(selected = isListMode, onChange = onModeChange)
