@@ -8,11 +8,12 @@ import androidx.navigation.NavHostController
 import app.ui.compose.RouteNavigationHandler
 import com.quavario.tokuplay.ui.screen.browse.BrowseScreen
 import com.quavario.tokuplay.ui.screen.detail.Detail
+import com.quavario.tokuplay.ui.screen.download.Download
 import com.quavario.tokuplay.ui.screen.home.Home
 import com.quavario.tokuplay.ui.screen.search.Search
 
 /**
- * NavHost destination content that renders Browse (0), Detail (1), Search (2)
+ * NavHost destination content that renders Browse (0), Detail (1), Search (2), Download (4)
  * or Home (any other [screenKind]).
  */
 class MultiScreenComposable(
@@ -49,6 +50,7 @@ class MultiScreenComposable(
                     onBack = function3,
                 )
             }
+            4 -> Download(navController = navController, layoutPlayer = show)
             else -> {
                 // Home gets the controller directly, with no remembered callbacks.
                 Home(navController = navController, isPermissionShown = show)

@@ -12,7 +12,7 @@ import com.quavario.tokuplay.ui.screen.main.MainViewModel
 import com.quavario.tokuplay.ui.screen.main.Route
 
 /**
- * The main NavHost graph: registers the app's nine routes with their screen content and,
+ * The main NavHost graph: registers the app's ten routes with their screen content and,
  * for all but Splash and Player, their enter/exit transitions.
  */
 class NavGraphRegistrar(
@@ -165,6 +165,17 @@ class NavGraphRegistrar(
             composableKind = 1,
         ).let { content ->
             builder.composable<Route.Player>(emptyMap(), emptyList(), null, null, null, null) { entry ->
+                content(this, entry)
+            }
+        }
+
+        // screenKind 4 renders Download; like Player, it falls back to the NavHost's own transitions.
+        MultiScreenComposable(
+            navController = navController,
+            show = resources,
+            screenKind = 4,
+        ).let { content ->
+            builder.composable<Route.Download>(emptyMap(), emptyList(), null, null, null, null) { entry ->
                 content(this, entry)
             }
         }

@@ -2,6 +2,8 @@ package com.quavario.tokuplay
 
 import android.app.Activity
 import android.app.Service
+import android.content.Context
+import android.content.SharedPreferences
 import androidx.activity.ComponentActivity
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
@@ -25,6 +27,7 @@ import com.quavario.tokuplay.service.NotificationService
 import com.quavario.tokuplay.ui.screen.bookmark.BookmarkViewModel
 import com.quavario.tokuplay.ui.screen.browse.BrowseViewModel
 import com.quavario.tokuplay.ui.screen.detail.DetailViewModel
+import com.quavario.tokuplay.ui.screen.download.DownloadViewModel
 import com.quavario.tokuplay.ui.screen.history.HistoryViewModel
 import com.quavario.tokuplay.ui.screen.home.HomeViewModel
 import com.quavario.tokuplay.ui.screen.main.MainViewModel
@@ -117,10 +120,11 @@ internal class DaggerApp_HiltComponents_SingletonC {
             // Keys are fully qualified class names held as plain strings. Renaming or moving a
             // ViewModel class means updating the key here and in ViewModelCImpl.getHiltViewModelMap, or that
             // ViewModel will not be found.
-            val mapBuilder = ImmutableMap.builderWithExpectedSize<String, Boolean>(13)
+            val mapBuilder = ImmutableMap.builderWithExpectedSize<String, Boolean>(14)
             mapBuilder.put("com.quavario.tokuplay.ui.screen.bookmark.BookmarkViewModel", true)
             mapBuilder.put("com.quavario.tokuplay.ui.screen.browse.BrowseViewModel", true)
             mapBuilder.put("com.quavario.tokuplay.ui.screen.detail.DetailViewModel", true)
+            mapBuilder.put("com.quavario.tokuplay.ui.screen.download.DownloadViewModel", true)
             mapBuilder.put("com.quavario.tokuplay.ui.screen.history.HistoryViewModel", true)
             mapBuilder.put("com.quavario.tokuplay.ui.screen.home.HomeViewModel", true)
             mapBuilder.put("com.quavario.tokuplay.ui.screen.main.MainViewModel", true)
@@ -249,6 +253,7 @@ internal class DaggerApp_HiltComponents_SingletonC {
         val dataRepositoryProvider = DoubleCheck.provider<Any>(SwitchingProvider<Any>(self, 11))
         val pluginRepositoryProvider = DoubleCheck.provider<Any>(SwitchingProvider<Any>(self, 12))
         val cacheManagerProvider = DoubleCheck.provider<Any>(SwitchingProvider<Any>(self, 13))
+        val sharedPreferencesProvider = DoubleCheck.provider<Any>(SwitchingProvider<Any>(self, 14))
 
         /**
          * Each call returns a new builder; only the singleton component is shared between them.
@@ -271,7 +276,7 @@ internal class DaggerApp_HiltComponents_SingletonC {
                 // name above. The `as` casts are unchecked by the compiler, so swapping two
                 // indices fails only at first use: if 2 and 3 were swapped, appDatabaseProvider
                 // would yield a Json and the AppDatabase cast would throw ClassCastException.
-                // Indices run 0 through 13, and any other value reaches the AssertionError branch.
+                // Indices run 0 through 14, and any other value reaches the AssertionError branch.
                 return when (providerIndex) {
                     0 -> RequireRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule))
                     // The first ContentRepository request also builds the database, the Json
@@ -366,6 +371,11 @@ internal class DaggerApp_HiltComponents_SingletonC {
                         singletonComponent.okHttpClientProvider.get() as OkHttpClient
                     )
                     13 -> CacheManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule))
+                    // The app's default SharedPreferences file (package name + "_preferences"),
+                    // where the Download screen reads server_auto, abu and adt.
+                    14 -> ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule).let {
+                        it.getSharedPreferences(it.packageName + "_preferences", Context.MODE_PRIVATE)
+                    }
                     else -> throw AssertionError(providerIndex)
                 }
             }
@@ -423,16 +433,18 @@ internal class DaggerApp_HiltComponents_SingletonC {
         val settingsViewModelProvider = SwitchingProvider<Any>(singletonComponent, this, 10)
         val splashViewModelProvider = SwitchingProvider<Any>(singletonComponent, this, 11)
         val updateViewModelProvider = SwitchingProvider<Any>(singletonComponent, this, 12)
+        val downloadViewModelProvider = SwitchingProvider<Any>(singletonComponent, this, 13)
 
         /**
          * This must list the same class names as ActivityCImpl.getViewModelKeys, each mapped to the provider
-         * whose index builds that class. The 13 entries use indices 0 through 12.
+         * whose index builds that class. The 14 entries use indices 0 through 13.
          */
         override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<ViewModel>> {
-            val mapBuilder = ImmutableMap.builderWithExpectedSize<String, Any>(13)
+            val mapBuilder = ImmutableMap.builderWithExpectedSize<String, Any>(14)
             mapBuilder.put("com.quavario.tokuplay.ui.screen.bookmark.BookmarkViewModel", this.bookmarkViewModelProvider)
             mapBuilder.put("com.quavario.tokuplay.ui.screen.browse.BrowseViewModel", this.browseViewModelProvider)
             mapBuilder.put("com.quavario.tokuplay.ui.screen.detail.DetailViewModel", this.detailViewModelProvider)
+            mapBuilder.put("com.quavario.tokuplay.ui.screen.download.DownloadViewModel", this.downloadViewModelProvider)
             mapBuilder.put("com.quavario.tokuplay.ui.screen.history.HistoryViewModel", this.historyViewModelProvider)
             mapBuilder.put("com.quavario.tokuplay.ui.screen.home.HomeViewModel", this.homeViewModelProvider)
             mapBuilder.put("com.quavario.tokuplay.ui.screen.main.MainViewModel", this.mainViewModelProvider)
@@ -538,6 +550,14 @@ internal class DaggerApp_HiltComponents_SingletonC {
                         viewModelComponent.savedStateHandle,
                         ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
                         singletonComponent.okHttpClientProvider.get() as OkHttpClient
+                    )
+                    13 -> DownloadViewModel(
+                        ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
+                        viewModelComponent.savedStateHandle,
+                        singletonComponent.contentRepositoryProvider.get() as ContentRepository,
+                        singletonComponent.streamRepositoryProvider.get() as StreamRepository,
+                        singletonComponent.requireRepositoryProvider.get() as RequireRepository,
+                        singletonComponent.sharedPreferencesProvider.get() as SharedPreferences
                     )
                     else -> throw AssertionError(providerIndex)
                 }

@@ -126,6 +126,44 @@ fun SelectionAlertDialog(
     }
 }
 
+/**
+ * The Download screen's dialog. As an error (showServers false) it shows description with
+ * dismissText, which runs onDismissAction, and confirmText, which runs onConfirm; only its buttons
+ * close it. As the server chooser it lists servers from selectedIndex: confirming runs
+ * onDismissAction with the picked index, and the dismiss button or back runs onDismiss.
+ */
+@Composable
+fun Dialog(
+    isOpen: Boolean,
+    layoutPlayer: Boolean,
+    title: String,
+    description: String = "",
+    subtitle: String? = null,
+    servers: List<String> = emptyList(),
+    selectedIndex: Int = 0,
+    showServers: Boolean,
+    confirmText: String = stringResource(id = R.string.button_ok),
+    dismissText: String = stringResource(id = R.string.button_cancel),
+    onConfirm: () -> Unit = {},
+    onDismiss: () -> Unit = {},
+    onDismissAction: (Int) -> Unit
+) {
+    SelectionAlertDialog(
+        show = isOpen,
+        isHalfScreen = layoutPlayer,
+        title = title,
+        subtitle = subtitle,
+        text = description,
+        selections = if (showServers) servers else emptyList(),
+        initialSelectedIndex = selectedIndex,
+        allowDismiss = showServers,
+        farmDismissButton = dismissText,
+        farmConfirmButton = confirmText,
+        onDismiss = if (showServers) onDismiss else { { onDismissAction(selectedIndex) } },
+        onConfirm = { if (showServers) onDismissAction(it) else onConfirm() }
+    )
+}
+
 /*AlertDialog body with LazyColumn list*/
 @Composable
 private fun DialogContent(

@@ -148,8 +148,9 @@ fun Detail(
         },
         onDismiss = { viewModel.load() }
     )
-    // Guards against starting the player twice until the screen is resumed again
-    val onPlayDownload: (Int, Int) -> Unit = { _, position ->
+    // Guards against starting the player (mode 0) or the download (mode 1) twice until the screen
+    // is resumed again
+    val onPlayDownload: (Int, Int) -> Unit = { mode, position ->
         if (!isRefreshingState.value) {
             // Set before launching so that extra taps during the 200 ms delay and the navigation
             // are ignored.
@@ -160,7 +161,8 @@ fun Detail(
                     viewModel = viewModel,
                     position = position,
                     navController = navController,
-                    uiState = uiState
+                    uiState = uiState,
+                    isDownload = mode == 1
                 )
             }
         }
@@ -191,8 +193,8 @@ fun Detail(
             SnackbarHost(snackbarHostState)
         },
         content = { padding ->
-            // Play and episode taps start the player only while the content is playable; the
-            // download actions do nothing.
+            // Play and episode taps start the player, and the download actions the Download screen,
+            // only while the content is playable.
             if (isTablet) {
                 DetailLandscape(
                     navController = navController,
@@ -200,12 +202,12 @@ fun Detail(
                     uiState = uiState,
                     context = context,
                     onClickPlay = { if (uiState.isPlayable) onPlayDownload(0, uiState.currentEpisodeId) },
-                    onClickDownload = {},
+                    onClickDownload = { if (uiState.isPlayable) onPlayDownload(1, uiState.currentEpisodeId) },
                     onClickBookmark = onClickBookmark,
                     onClickShare = onClickShare,
                     onClickDetail = { isInfoSheetVisible.value = true },
                     onEpisodePlay = { if (uiState.isPlayable) onPlayDownload(0, it) },
-                    onEpisodeDownload = {}
+                    onEpisodeDownload = { if (uiState.isPlayable) onPlayDownload(1, it) }
                 )
             } else {
                 DetailNormal(
@@ -217,12 +219,12 @@ fun Detail(
                     scrollState = scrollState,
                     onHeaderHeight = { scrollPositionState.intValue = it },
                     onClickPlay = { if (uiState.isPlayable) onPlayDownload(0, uiState.currentEpisodeId) },
-                    onClickDownload = {},
+                    onClickDownload = { if (uiState.isPlayable) onPlayDownload(1, uiState.currentEpisodeId) },
                     onClickBookmark = onClickBookmark,
                     onClickDetail = { isInfoSheetVisible.value = true },
                     onClickShare = onClickShare,
                     onEpisodePlay = { if (uiState.isPlayable) onPlayDownload(0, it) },
-                    onEpisodeDownload = {}
+                    onEpisodeDownload = { if (uiState.isPlayable) onPlayDownload(1, it) }
                 )
             }
         }
@@ -264,7 +266,8 @@ private suspend fun playDownload(
     viewModel: DetailViewModel,
     position: Int,
     navController: NavHostController,
-    uiState: DetailUiState
+    uiState: DetailUiState,
+    isDownload: Boolean
 ) {
     // Non-movie content plays only once its episodes have loaded; otherwise no navigation
     // happens.
@@ -273,7 +276,12 @@ private suspend fun playDownload(
             return
     }
     // The title falls back to an empty string if the video has become null.
-    val route = Route.Player(
+    val route = if (isDownload) Route.Download(
+        uiState.isMovie,
+        viewModel.contentId,
+        uiState.content?.title.orEmpty(),
+        episodeId = position
+    ) else Route.Player(
         uiState.isMovie,
         viewModel.contentId,
         uiState.content?.title.orEmpty(),

@@ -62,12 +62,14 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import com.quavario.tokuplay.R
 import com.quavario.tokuplay.domain.util.getIntPref
 import com.quavario.tokuplay.ui.component.Dialog
 import com.unity3d.services.banners.BannerView
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 @Composable
 fun Download(
@@ -110,7 +112,7 @@ fun Download(
     // the permission is missing. A denied request keeps the screen empty.
     if (!hasPermission.value) return
 
-    val uiState by viewModel.uiStateReadOnly.collectAsState()
+    val uiState by viewModel.uiState.collectAsState()
     var bannerState by remember { mutableStateOf<BannerView?>(null) }
 
     // Keyed on bannerState, so each banner handed back through the callback changes the key and
@@ -118,7 +120,7 @@ fun Download(
     LaunchedEffect(bannerState) {
         // The "abu" preference drives both flags. For example, 0 gives false/false, 1 gives
         // true/false, and 2 or more gives true/true.
-        val bannerPrefer = getIntPref(viewModel.prefs, "abu")
+        val bannerPrefer = viewModel.prefs.getIntPref("abu")
         viewModel.requireRepository.loadBanner(
             activity,
             bannerPrefer > 0,
@@ -127,7 +129,8 @@ fun Download(
         ) { bannerState = it }
     }
 
-    // On a content error, confirming leaves the screen and dismissing restarts the stream load.
+    // On a content error, confirming leaves the screen and dismissing loads the episode again
+    // (the stream load has no servers to start from until it has).
     Dialog(
         isOpen = uiState.isContentError,
         layoutPlayer = layoutPlayer,
@@ -137,7 +140,7 @@ fun Download(
         confirmText = stringResource(id = R.string.button_back),
         dismissText = stringResource(id = R.string.button_try),
         onConfirm = { navController.popBackStack() },
-        onDismissAction = viewModel::startStreamLoad
+        onDismissAction = { viewModel.viewModelScope.launch { viewModel.loadEpisode() } }
     )
 
     // On a source error, the dialog description reuses errorTitle, and dismissing only clears the
@@ -151,7 +154,7 @@ fun Download(
         confirmText = stringResource(id = R.string.button_back),
         dismissText = stringResource(id = R.string.button_try),
         onConfirm = { navController.popBackStack() },
-        onDismissAction = viewModel::dismissError
+        onDismissAction = { viewModel.dismissError() }
     )
 
     // The subtitle falls back to the title when there is no description. The selected row is
@@ -161,7 +164,7 @@ fun Download(
         layoutPlayer = layoutPlayer,
         title = stringResource(id = R.string.text_choose_server),
         subtitle = uiState.description ?: uiState.title,
-        servers = uiState.servers.map { it.name },
+        servers = uiState.servers.map { it.label },
         selectedIndex = uiState.serverId,
         showServers = true,
         onDismiss = viewModel::updateAutoServerState,

@@ -1,5 +1,7 @@
 package com.quavario.tokuplay.ui.screen.download
 
+import com.quavario.tokuplay.domain.model.Server
+
 /**
  * Data class representing the visual state of the Download screen.
  *

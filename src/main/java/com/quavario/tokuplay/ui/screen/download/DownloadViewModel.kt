@@ -8,10 +8,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
 import com.quavario.tokuplay.R
-import com.quavario.tokuplay.data.repository.EpisodeRepository
+import com.quavario.tokuplay.data.repository.ContentRepository
 import com.quavario.tokuplay.data.repository.RequireRepository
 import com.quavario.tokuplay.data.repository.StreamRepository
-import com.quavario.tokuplay.data.source.network.EpisodeFetcher
 import com.quavario.tokuplay.domain.model.Result
 import com.quavario.tokuplay.domain.model.Server
 import com.quavario.tokuplay.domain.util.getBooleanPref
@@ -25,10 +24,10 @@ import kotlinx.coroutines.launch
 class DownloadViewModel(
     private val context: Context,
     private val savedStateHandle: SavedStateHandle,
-    private val episodeRepository: EpisodeRepository,
+    private val contentRepository: ContentRepository,
     private val streamRepository: StreamRepository,
-    private val requireRepository: RequireRepository,
-    private val prefs: SharedPreferences
+    val requireRepository: RequireRepository,
+    val prefs: SharedPreferences
 ) : ViewModel() {
     /**
      * Starts in the loading state because the episode load begins at once in init.
@@ -37,7 +36,7 @@ class DownloadViewModel(
         DownloadUiState(
             isLoading = true,
             title = "",
-            episodeTitle = null,
+            description = null,
             isContentError = false,
             isSourceError = false,
             errorTitle = "",
@@ -66,7 +65,7 @@ class DownloadViewModel(
         requestAdt()
     }
 
-    private fun updateAutoServerState() {
+    fun updateAutoServerState() {
         // The server prompt appears only when auto server is off and there is a choice. Otherwise
         // serverId goes back to 0 so loading starts at the first sorted server.
         val isShouldSelectServer = !_isAutoServer.value && _uiState.value.servers.size > 1
@@ -130,11 +129,14 @@ class DownloadViewModel(
         }
     }
 
-    private suspend fun loadEpisode() {
-        val isMovie = savedStateHandle.toRoute<Route.Player>().isMovie
-        val id = savedStateHandle.toRoute<Route.Player>().contentId
-        val episode = savedStateHandle.toRoute<Route.Player>().episodeId
-        val title = savedStateHandle.toRoute<Route.Player>().contentTitle
+    suspend fun loadEpisode() {
+        val isMovie = savedStateHandle.toRoute<Route.Download>().isMovie
+        val id = savedStateHandle.toRoute<Route.Download>().contentId
+        val episode = savedStateHandle.toRoute<Route.Download>().episodeId
+        val title = savedStateHandle.toRoute<Route.Download>().contentTitle
+        // The post is read by id as the rest of the app reads it: with the stored config's key,
+        // server order (svo) and names (trn).
+        val require = requireRepository.loadRequire() ?: return
         _uiState.update {
             it.copy(
                 title = title,
@@ -143,24 +145,21 @@ class DownloadViewModel(
             )
         }
         if (isMovie) {
-            val res = episodeRepository.fetchServerById(id)
+            val res = contentRepository.loadServers(id, require.extraCode, require.staticFlag, require.serverOptions, require.translations ?: hashMapOf())
             when (res) {
+                is Result.Loading -> return
                 is Result.Failure -> {
-                    showError(res.code)
+                    showError(res.errorId)
                     return
                 }
 
                 is Result.Success -> {
                     val servers = res.data
                     _uiState.update {
-                        // This sorted order is also the order the auto fallback walks through on
-                        // failure.
+                        // The servers come sorted by the config's svo; this order is also the
+                        // order the auto fallback walks through on failure.
                         it.copy(
-                            servers = EpisodeFetcher.sortServers(
-                                servers,
-                                episodeRepository.fetcher.prefs,
-                                isDownload = true
-                            )
+                            servers = servers
                         )
                     }
                     updateAutoServerState()
@@ -168,10 +167,11 @@ class DownloadViewModel(
                 }
             }
         } else {
-            val res = episodeRepository.fetchEpisodeById(id)
+            val res = contentRepository.loadEpisodes(id, require)
             when (res) {
+                is Result.Loading -> return
                 is Result.Failure -> {
-                    showError(res.code)
+                    showError(res.errorId)
                     return
                 }
 
@@ -179,16 +179,13 @@ class DownloadViewModel(
                     val episodes = res.data
                     // The episodeId route value is used as a position in the list, not matched
                     // against an episode's own id.
-                    val targetEpisode = episodes[episode]
+                    // A position the post doesn't hold is the invalid-content error.
+                    val targetEpisode = episodes.getOrNull(episode) ?: return showError(4)
                     val servers = targetEpisode.servers
                     _uiState.update {
                         it.copy(
-                            episodeTitle = targetEpisode.title,
-                            servers = EpisodeFetcher.sortServers(
-                                servers,
-                                episodeRepository.fetcher.prefs,
-                                isDownload = true
-                            )
+                            description = targetEpisode.title,
+                            servers = servers
                         )
                     }
                     updateAutoServerState()
@@ -198,7 +195,7 @@ class DownloadViewModel(
         }
     }
 
-    private fun startStreamLoad() {
+    fun startStreamLoad() {
         // While the user must pick a server, nothing loads until selectServer clears this flag.
         if (_uiState.value.isShouldSelectServer) return
         viewModelScope.launch {
@@ -208,8 +205,9 @@ class DownloadViewModel(
             // 1.
             val servId = currentServerId.coerceAtMost(maximumValue = servers.size - 1)
             val serv = servers[servId]
-            val res = streamRepository.fetchStream(serv)
+            val res = streamRepository.load(serv)
             when (res) {
+                is Result.Loading -> return@launch
                 is Result.Failure -> {
                     // With auto server enabled, fall back to the next server in the list
                     if (servers.size > 1 && currentServerId < servers.size - 1 && _isAutoServer.value) {
@@ -223,7 +221,7 @@ class DownloadViewModel(
                             it.copy(
                                 isSourceError = true,
                                 isLoading = false,
-                                errorTitle = "Error code (${res.code}00)"
+                                errorTitle = "Error code (${res.errorId}00)"
                             )
                         }
                     }
@@ -242,7 +240,7 @@ class DownloadViewModel(
         }
     }
 
-    private fun requestAdt() {
+    fun requestAdt() {
         // The flag is set only in the callback, so a call before that callback runs would request
         // again.
         if (_adtRequested.value) return
