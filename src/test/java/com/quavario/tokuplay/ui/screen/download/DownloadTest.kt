@@ -1,0 +1,101 @@
+package com.quavario.tokuplay.ui.screen.download
+
+import android.content.Context
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.compose.rememberNavController
+import com.quavario.tokuplay.R
+import com.quavario.tokuplay.data.DataTestGraph
+import com.quavario.tokuplay.data.repository.StreamRepository
+import com.quavario.tokuplay.library.model.Video
+import com.quavario.tokuplay.ui.screen.syncCatalogue
+import com.quavario.tokuplay.ui.screen.waitFor
+import org.json.JSONArray
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.nio.file.Files
+import java.nio.file.Path
+
+/** From Detail's episode download action: Route.Download(isMovie, contentId, contentTitle, episodeId). */
+@RunWith(RobolectricTestRunner::class)
+class DownloadTest {
+    @get:Rule
+    val compose = createComposeRule()
+    private lateinit var graph: DataTestGraph
+
+    @After
+    fun tearDown() = graph.close()
+
+    private fun open(episodeId: Int, dataDir: Path = Path.of("stubs/feed/data")): DownloadViewModel {
+        graph = DataTestGraph(dataDir)
+        graph.syncCatalogue()
+        val prefs = graph.context.getSharedPreferences("download-test", Context.MODE_PRIVATE)
+        prefs.edit().clear().putInt("abu", 1).commit()
+        val route = mapOf("isMovie" to false, "contentId" to "1001", "contentTitle" to "Ranger Alpha", "episodeId" to episodeId)
+        val model = DownloadViewModel(graph.context, SavedStateHandle(route), graph.contents, StreamRepository(graph.context), graph.requires, prefs)
+        compose.setContent { Download(rememberNavController(), false, model) }
+        return model
+    }
+
+    private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+    private fun string(id: Int) = graph.context.getString(id)
+
+    @Test
+    fun theEpisodesServersAreOfferedAndTheChosenOnesSourcesLoad() {
+        val model = open(episodeId = 0)
+        // Auto server is off, and episode 1 has two servers, named by the config's trn.
+        waitFor { shown(string(R.string.text_choose_server)) }
+        assertEquals(true, shown("Episode 1") && shown("Server A") && shown("Server B"))
+        assertEquals(true, shown(string(R.string.text_battery_optimization)))
+
+        compose.onNodeWithText(string(R.string.button_ok)).performClick()
+        waitFor { !model.uiState.value.isLoading }
+        assertEquals(
+            listOf("http://127.0.0.1:8910/media/1001/ep1-720.mp4", "http://127.0.0.1:8910/media/1001/ep1-480.mp4"),
+            model.uiState.value.videos.map { (it as Video).url }
+        )
+        assertEquals(true, shown("Ranger Alpha"))
+    }
+
+    @Test
+    fun aServerThatFailsShowsTheSourceErrorAndTryClosesIt() {
+        // A copy of the stand-in's data where episode 1's second server has no sources.
+        val dir = Files.createTempDirectory("feed")
+        Files.copy(Path.of("stubs/feed/data/config.json"), dir.resolve("config.json"))
+        val posts = JSONArray(Files.readString(Path.of("stubs/feed/data/posts.json")))
+        (0 until posts.length()).map { posts.getJSONObject(it) }.first { it.getString("id") == "1001" }
+            .getJSONObject("body").getJSONArray("episodeList").getJSONObject(0)
+            .getJSONArray("servers").getJSONObject(1).put("sources", JSONArray())
+        Files.writeString(dir.resolve("posts.json"), posts.toString())
+        val model = open(episodeId = 0, dataDir = dir)
+
+        waitFor { shown("Server B") }
+        compose.onNodeWithText("Server B").performClick()
+        compose.onNodeWithText(string(R.string.button_ok)).performClick()
+        waitFor { shown(string(R.string.video_error)) }
+        assertEquals(true, shown("Error code (200)"))
+
+        compose.onNodeWithText(string(R.string.button_try)).performClick()
+        waitFor { !shown(string(R.string.video_error)) }
+        assertEquals(false, model.uiState.value.isSourceError)
+    }
+
+    @Test
+    fun anEpisodeThePostDoesNotHoldShowsTheContentError() {
+        val model = open(episodeId = 9)
+        waitFor { shown(string(R.string.dialog_content_invalid_title)) }
+        assertEquals(true, model.uiState.value.isContentError)
+
+        // Try loads the episode again, which the post still doesn't hold.
+        compose.onNodeWithText(string(R.string.button_try)).performClick()
+        waitFor { shown(string(R.string.dialog_content_invalid_title)) }
+    }
+}
