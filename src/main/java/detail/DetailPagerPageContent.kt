@@ -23,7 +23,7 @@ class DetailPagerPageContent(private val content: Content, private val uiState: 
             // passed across recompositions until it changes.
             DetailRelatedContent(uiState.relatedContents, uiState.isRelatedByNewest, uiState.isRelatedListMode, viewModel::onSortRelated, viewModel::onListRelated, remember(navController) { NavigateToDetailAction(navController, 0) })
         } else if (page == 0) {
-            DetailEpisodeContent(uiState.isLoading, uiState.episodes, uiState.currentEpisodeId, false, uiState.isEpisodeByNewest, uiState.isEpisodeListMode, viewModel::setReversed, viewModel::onEpisodeMode, { onEpisodeClick(it.id) }, { onEpisodeLongClick(it.id) })
+            DetailEpisodeContent(uiState.isLoading, uiState.episodes, uiState.episodes.indexOfFirst { it.id == uiState.currentEpisodeId }, false, uiState.isEpisodeByNewest, uiState.isEpisodeListMode, viewModel::setReversed, viewModel::onEpisodeMode, { onEpisodeClick(it.id) }, { onEpisodeLongClick(it.id) })
         } else if (page == 1) {
             DetailRelatedContent(uiState.relatedContents, uiState.isRelatedByNewest, uiState.isRelatedListMode, viewModel::onSortRelated, viewModel::onListRelated, remember(navController) { NavigateToDetailAction(navController, 1) })
         }
