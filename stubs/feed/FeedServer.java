@@ -48,6 +48,7 @@ public final class FeedServer {
     private static final Pattern PAGE = Pattern.compile("^/feeds/([^/]+)/posts/default$");
     private static final Pattern SINGLE = Pattern.compile("^/feeds/([^/]+)/posts/default/([^/]+)$");
     private static final Pattern POST_PAGE = Pattern.compile("^/post/([^/]+)\\.html$");
+    private static final Pattern RANGE = Pattern.compile("^bytes=(\\d*)-(\\d*)$");
 
     private FeedServer() {
     }
@@ -104,6 +105,8 @@ public final class FeedServer {
                 serveSingle(ex, dataDir, m.group(1), m.group(2), port);
             } else if ((m = POST_PAGE.matcher(path)).matches()) {
                 servePostPage(ex, dataDir, m.group(1));
+            } else if (path.startsWith("/media/")) {
+                serveMedia(ex, dataDir, path.substring("/media/".length()));
             } else {
                 send(ex, 404, "text/plain", "Not found");
             }
@@ -185,6 +188,47 @@ public final class FeedServer {
                 + escapeHtml(postId) + "\">" + escapeHtml(Json.write(payload))
                 + "</div>\n</div>\n</body></html>\n";
         send(ex, 200, "text/html", html);
+    }
+
+    /** A file under data/media, whole or one "Range: bytes=a-b" part (206). */
+    private static void serveMedia(HttpExchange ex, Path dataDir, String name) throws IOException {
+        Path root = dataDir.resolve("media").normalize();
+        Path file = root.resolve(name).normalize();
+        if (!file.startsWith(root) || !Files.isRegularFile(file)) {
+            send(ex, 404, "text/plain", "Not found");
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(file);
+        int from = 0, to = bytes.length - 1, code = 200;
+        String range = ex.getRequestHeaders().getFirst("Range");
+        Matcher m = range == null ? null : RANGE.matcher(range.trim());
+        if (m != null && m.matches() && !(m.group(1).isEmpty() && m.group(2).isEmpty())) {
+            if (m.group(1).isEmpty()) {
+                from = Math.max(0, bytes.length - Integer.parseInt(m.group(2)));
+            } else {
+                from = Integer.parseInt(m.group(1));
+                if (!m.group(2).isEmpty()) to = Math.min(to, Integer.parseInt(m.group(2)));
+            }
+            if (from > to) {
+                ex.getResponseHeaders().set("Content-Range", "bytes */" + bytes.length);
+                send(ex, 416, "text/plain", "Range not satisfiable");
+                return;
+            }
+            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + bytes.length);
+            code = 206;
+        }
+        String n = file.getFileName().toString();
+        String type = n.endsWith(".mp4") ? "video/mp4" : n.endsWith(".m4a") ? "audio/mp4"
+                : n.endsWith(".vtt") ? "text/vtt" : "application/octet-stream";
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+        boolean head = ex.getRequestMethod().equals("HEAD");
+        ex.sendResponseHeaders(code, head ? -1 : to - from + 1);
+        if (!head) {
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(bytes, from, to - from + 1);
+            }
+        }
     }
 
     // ---------------------------------------------------------------- feed data

@@ -39,7 +39,7 @@ class StreamTest {
         val subtitled = servers("1004").first()
         val subtitle = (streams.load(subtitled) as Result.Success<Stream>).data.subtitles.single()
         assertEquals(subtitled.subs.single(), subtitle.url)
-        assertEquals("text/x-mp4-vtt", subtitle.mimeType)
+        assertEquals("text/vtt", subtitle.mimeType)
     }
 
     @Test

@@ -101,7 +101,7 @@ class StreamRepository(private val context: Context) {
             // Any extension other than ass or vtt is labelled SubRip.
             val mime = when (ext) {
                 "ass" -> "text/x-ssa"
-                "vtt" -> "text/x-mp4-vtt"
+                "vtt" -> "text/vtt"
                 else -> "application/x-subrip"
             }
             subtitleTrack.add(Subtitle(subtitle, language, mime))

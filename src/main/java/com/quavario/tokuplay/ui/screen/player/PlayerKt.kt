@@ -73,9 +73,10 @@ fun Player(navController: NavController, viewModel: PlayerViewModel = hiltViewMo
     // -1 means no server yet, so loading starts only once an id is set.
     LaunchedEffect(uiState.serverId) { if (uiState.serverId != -1) viewModel.loadServer() }
 
-    // Keyed on both values, so a stream chosen before initialize finishes loads as soon as
-    // initialization completes.
-    LaunchedEffect(uiState.streamId, uiState.isInitialized) {
+    // Keyed on streamId and isInitialized, so a stream chosen before initialize finishes loads as
+    // soon as initialization completes. The stream is a key too: another server resolves to the same
+    // streamId, often before a frame has seen it at -1.
+    LaunchedEffect(uiState.streamId, uiState.isInitialized, uiState.stream) {
         if (uiState.streamId != -1 && uiState.isInitialized) viewModel.loadStream()
     }
 

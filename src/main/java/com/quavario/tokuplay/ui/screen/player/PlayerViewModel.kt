@@ -1050,12 +1050,13 @@ class PlayerViewModel(
     }
 
     /**
-     * The player-error dialog's retry: the error is cleared and the current server loads again.
+     * The player-error dialog's retry: the error is cleared and the chosen stream is prepared
+     * again. (loadServer() would resolve the same streamId, which restarts nothing.)
      */
     fun reloadPlayer(activity: Activity?) {
         uiState.update { it.copy(isPlayerError = false, isSourceError = false) }
         retryCount.intValue = 0
-        loadServer()
+        loadStream()
         activity?.showSystemUi(false)
     }
 
