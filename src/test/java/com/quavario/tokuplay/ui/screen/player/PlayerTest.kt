@@ -18,6 +18,7 @@ import com.quavario.tokuplay.data.DataTestGraph
 import com.quavario.tokuplay.data.repository.StreamRepository
 import com.quavario.tokuplay.domain.model.Server
 import com.quavario.tokuplay.domain.model.Source
+import com.quavario.tokuplay.ui.screen.detail.DetailViewModel
 import com.quavario.tokuplay.ui.screen.player.util.CacheManager
 import com.quavario.tokuplay.ui.screen.syncCatalogue
 import com.quavario.tokuplay.ui.screen.waitFor
@@ -169,5 +170,13 @@ class PlayerTest {
         assertEquals(model.uiState.value.lastPosition, history.position)
         assertEquals(2000L, history.duration)
         assertNull(model.player)
+
+        // Detail, on top again, reloads its history: its resume point is this position.
+        val detail = DetailViewModel(
+            SavedStateHandle(mapOf("contentId" to "1006")), graph.context, graph.requires, graph.contents, graph.bookmarks,
+            graph.histories, graph.settings, StreamRepository(graph.context), graph.json
+        )
+        detail.reloadHistory()
+        waitFor { detail.uiStateFlow.value.currentPosition == history.position && history.position > 0 }
     }
 }
