@@ -24,6 +24,8 @@ import app.ui.callbacks.PlayerGestureContent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import androidx.compose.runtime.collectAsState
+import com.quavario.tokuplay.ui.util.OnLifecycleEvent
+import androidx.lifecycle.Lifecycle
 
 @Composable
 fun DoubleTapToBack() {
@@ -115,6 +117,17 @@ fun Player(navController: NavController, viewModel: PlayerViewModel = hiltViewMo
     }
     val doubleTapInteraction = remember { MutableInteractionSource() }
     val singleTapInteraction = remember { MutableInteractionSource() }
+
+    // The screen's lifecycle observer (CallbackDispatcher2 opcode 0): coming back from the promo
+    // page passes the gate, and playback pauses when the screen stops, except in picture-in-picture.
+    OnLifecycleEvent { event ->
+        if (event == Lifecycle.Event.ON_RESUME) {
+            focusRequester.requestFocus()
+            if (uiState.isWebLaunched) viewModel.readyToPlay()
+        } else if (event == Lifecycle.Event.ON_STOP && !uiState.isInPip && uiState.isReadyToPlay) {
+            viewModel.pauseFromPip()
+        }
+    }
 
     PlayerGesture(
         modifier = Modifier.focusRequester(focusRequester),

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.FeedServer
 import java.nio.file.Files
 import java.nio.file.Path
+import java.nio.file.StandardCopyOption
 
 /**
  * The app's start as Android runs it: App, then the manifest's launcher activity, against the
@@ -43,7 +44,8 @@ class StartTest {
     val rule = createEmptyComposeRule()
 
     private val data: Path = Files.createTempDirectory("feed").also { dir ->
-        Files.list(Path.of("stubs/feed/data")).forEach { if (Files.isRegularFile(it)) Files.copy(it, dir.resolve(it.fileName)) }
+        val source = Path.of("stubs/feed/data")
+        Files.walk(source).forEach { Files.copy(it, dir.resolve(source.relativize(it).toString()), StandardCopyOption.REPLACE_EXISTING) }
     }
     private var server: HttpServer? = null
 
@@ -119,7 +121,8 @@ class StartTest {
         start()
         waitFor { shows("Update available") }
         rule.onAllNodesWithText("Download")[0].performClick()
-        waitFor { shows("3.3.0") }
+        // The Update screen downloads the package the config names and offers to install it.
+        waitFor { shows("3.3.0") && shows("Install") }
     }
 
     @Test
