@@ -90,8 +90,10 @@ fun HomeNavigationBar(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
+            // The content takes what the bottom bar leaves, so the bar stays on screen.
             Box(modifier = Modifier
-                .fillMaxSize()) {
+                .fillMaxWidth()
+                .weight(1f)) {
                 content.invoke()
             }
             if (!visible) {

@@ -28,6 +28,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.FeedServer
 import java.nio.file.Files
 import java.nio.file.Path
@@ -90,6 +91,18 @@ class StartTest {
         // A tap opens Detail, whose signature check refuses the content under Robolectric.
         rule.onAllNodesWithText("Ranger Alpha")[0].performClick()
         waitFor { shows("Content invalid") }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun theTabsSwitchAndMoreOpensSettings() {
+        serve()
+        start()
+        waitFor { shows("Live now") }
+        rule.onAllNodesWithText("More")[0].performClick()
+        waitFor { shows("Feedback") }
+        rule.onAllNodesWithText("Settings")[0].performClick()
+        waitFor { shows("Seek step") }
     }
 
     @Test
