@@ -191,7 +191,7 @@ fun HomeContent(
         }
     }
 
-    // The sheet stays hidden while the permission flow is shown. Dismissing it returns to tab 0.
+    // The sheet stays hidden while the permission flow is shown. Dismissing it hides the menu.
     OptionsSheet(
         uiState.isShowMenu && !isPermissionShown,
         uiState.categoryId,
@@ -204,7 +204,7 @@ fun HomeContent(
                 listState.animateScrollToItem(0)
             }
         },
-        onDismiss = { viewModel.onSelectTab(0) }
+        onDismiss = { viewModel.hideMenu() }
     )
 
     Column(modifier = Modifier.fillMaxSize()) {
