@@ -12,12 +12,12 @@ import android.widget.RelativeLayout;
 
 import androidx.navigation.Navigation;
 
-import b1.a0_2;
+import androidx.fragment.app.Fragment;
 
 import com.quavario.tokuplay.R;
 import com.google.android.material.button.MaterialButton;
 
-public class GameFragment extends a0_2 {
+public class GameFragment extends Fragment {
 
     public static final int DEFAULT_STATE = 0;
 
@@ -51,19 +51,19 @@ public class GameFragment extends a0_2 {
     }
 
     @Override
-    public final View C(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // attachToRoot is false because the fragment host adds the returned view itself.
         return inflater.inflate(R.layout.fragment_game, container, false);
     }
 
     @Override
-    public final void N(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Only set up the views while the fragment is attached
-        if (!u()) return;
+        if (!isAdded()) return;
 
         // On TV devices the back button must be focusable in touch mode
-        boolean isTv = S().getPackageManager().
+        boolean isTv = requireContext().getPackageManager().
                 hasSystemFeature(PackageManager.FEATURE_LEANBACK);
         MaterialButton back = view.findViewById(R.id.back);
         back.setFocusableInTouchMode(isTv);
