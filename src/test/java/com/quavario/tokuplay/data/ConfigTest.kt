@@ -34,7 +34,6 @@ class ConfigTest {
         assertEquals("#DIR", require.categories.first().groups.first().target)
         graph.requires.save(require)
         assertEquals(require, graph.requires.loadRequire())
-        assertEquals(require, graph.requires.getRequire())
     }
 
     @Test

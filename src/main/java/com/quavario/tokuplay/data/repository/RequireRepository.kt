@@ -7,7 +7,6 @@ import com.quavario.tokuplay.domain.model.Require
 import com.unity3d.services.banners.BannerErrorInfo
 import com.unity3d.services.banners.BannerView
 import com.unity3d.services.banners.UnityBannerSize
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 
@@ -21,15 +20,11 @@ class RequireRepository(private val context: Context) {
      */
     val lastShownTime = MutableStateFlow<Long?>(0L)
 
-    val lastShownTimeFlow: Flow<Long?> = lastShownTime
-
     /**
      * The stored config, or null while none has been saved.
      */
     suspend fun loadRequire(): Require? =
         context.reqStore.data.first().takeIf { it != Require() }
-
-    suspend fun getRequire(): Require? = loadRequire()
 
     suspend fun save(require: Require) {
         context.reqStore.updateData { require }

@@ -56,8 +56,6 @@ fun setActivityOrientation(activity: Activity, orientation: Int) {
     }
 }
 
-fun Activity.setOrientation(orientation: Int) = setActivityOrientation(this, orientation)
-
 /**
  * Shows or hides the status and navigation bars; hidden bars come back with a swipe.
  */

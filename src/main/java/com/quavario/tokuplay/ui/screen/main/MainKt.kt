@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.window.core.layout.WindowWidthSizeClass
 import com.quavario.tokuplay.ui.theme.AppTheme
-import com.quavario.tokuplay.ui.util.setOrientation
+import com.quavario.tokuplay.ui.util.setActivityOrientation
 import com.quavario.tokuplay.ui.util.showSystemUi
 
 @Composable
@@ -32,7 +32,7 @@ fun Main(
     val theme = uiState.theme
 
     LaunchedEffect(orientation) {
-        activity.setOrientation(uiState.orientation)
+        setActivityOrientation(activity, uiState.orientation)
     }
 
     LaunchedEffect(uiState.showSystemUi) {

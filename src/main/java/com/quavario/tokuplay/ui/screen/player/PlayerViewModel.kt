@@ -828,9 +828,9 @@ class PlayerViewModel(
     }
 
     suspend fun rem(activity: Activity, context: Context) {
-        val require = requireRepository.getRequire() ?: return
+        val require = requireRepository.loadRequire() ?: return
         // This suspends until a last-shown time is available.
-        val lastShownTime = requireRepository.lastShownTimeFlow.filterNotNull().first()
+        val lastShownTime = requireRepository.lastShownTime.filterNotNull().first()
         // interval is in seconds. With interval 3600, the next showing is 3600000 ms after the
         // last one.
         val nextTime = require.interval * 1000L + lastShownTime
