@@ -44,11 +44,7 @@ class DataTestGraph(dataDir: Path = Path.of("stubs/feed/data")) {
     val data = DataRepository(context, json, client, PluginRepository(context, context.dataStore, client), settings)
 
     init {
-        // The DataStores live as long as the test JVM; each test starts them empty.
-        runBlocking {
-            context.dataStore.edit { it.clear() }
-            context.reqStore.updateData { Require() }
-        }
+        clearStores(context)
     }
 
     fun close() {
@@ -59,4 +55,13 @@ class DataTestGraph(dataDir: Path = Path.of("stubs/feed/data")) {
     companion object {
         const val PORT = 8910
     }
+}
+
+/**
+ * The DataStores live as long as the test JVM; each test starts them empty.
+ */
+fun clearStores(context: Context) = runBlocking {
+    context.dataStore.edit { it.clear() }
+    context.reqStore.updateData { Require() }
+    Unit
 }

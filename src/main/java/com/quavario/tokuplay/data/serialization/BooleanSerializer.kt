@@ -6,9 +6,6 @@ import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.json.JsonDecoder
-import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.jsonPrimitive
 
 /**
  * The feed sends flags as "1"/"0", 1/0 or true/false; "1", 1 and true read as true.
@@ -18,11 +15,7 @@ object BooleanSerializer : KSerializer<Boolean> {
         PrimitiveSerialDescriptor("tokuplay.Boolean", PrimitiveKind.BOOLEAN)
 
     override fun deserialize(decoder: Decoder): Boolean {
-        val text = if (decoder is JsonDecoder) {
-            decoder.decodeJsonElement().jsonPrimitive.content
-        } else {
-            decoder.decodeString()
-        }
+        val text = decoder.decodeText()
         return text == "1" || text.equals("true", ignoreCase = true)
     }
 

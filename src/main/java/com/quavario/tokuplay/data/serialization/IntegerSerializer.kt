@@ -17,13 +17,14 @@ object IntegerSerializer : KSerializer<Int> {
         PrimitiveSerialDescriptor("tokuplay.Integer", PrimitiveKind.INT)
 
     override fun deserialize(decoder: Decoder): Int {
-        val text = if (decoder is JsonDecoder) {
-            decoder.decodeJsonElement().jsonPrimitive.content
-        } else {
-            decoder.decodeString()
-        }
-        return text.trim().toInt()
+        return decoder.decodeText().trim().toInt()
     }
 
     override fun serialize(encoder: Encoder, value: Int) = encoder.encodeInt(value)
 }
+
+/**
+ * The value as text, whether the JSON sends it quoted or bare ("1" or 1, "true" or true).
+ */
+internal fun Decoder.decodeText(): String =
+    if (this is JsonDecoder) decodeJsonElement().jsonPrimitive.content else decodeString()

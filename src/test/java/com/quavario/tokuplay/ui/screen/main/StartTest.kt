@@ -19,11 +19,7 @@ import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Before
 import android.content.Context
-import androidx.datastore.preferences.core.edit
-import com.quavario.tokuplay.data.local.reqStore
-import com.quavario.tokuplay.di.StorageModule.dataStore
-import com.quavario.tokuplay.domain.model.Require
-import kotlinx.coroutines.runBlocking
+import com.quavario.tokuplay.data.clearStores
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,12 +61,7 @@ class StartTest {
 
     // The DataStores live as long as the test JVM; each start begins with them empty.
     @Before
-    fun clearStores() = runBlocking {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        context.dataStore.edit { it.clear() }
-        context.reqStore.updateData { Require() }
-        Unit
-    }
+    fun clearStores() = clearStores(ApplicationProvider.getApplicationContext<Context>())
 
     @After
     fun tearDown() {
