@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,8 +17,6 @@ import core.common.app.adapter.OptionAdapter;
 import core.common.app.config.AppConfig;
 import core.common.app.model.OptionItem;
 
-import d.b.k.k_2;
-import d.b.k.n;
 import d.w.x;
 
 import java.util.ArrayList;
@@ -26,16 +26,16 @@ import java.util.List;
  * Static "About" screen that lists app facts as option rows. Only the Changelog and Share rows
  * react to a tap.
  */
-public class AboutActivity extends n {
+public class AboutActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        o().c(true);
-        o().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -45,7 +45,7 @@ public class AboutActivity extends n {
 
         // Items with id 99 have no click action
         final List<OptionItem> itemList = new ArrayList<>();
-        itemList.add(new OptionItem("Apication Name", getString(R.string.app_name), false, false, 99));
+        itemList.add(new OptionItem("Application Name", getString(R.string.app_name), false, false, 99));
         // The version text is written here by hand. Keep it equal to the newest entry in the
         // changelog text below.
         itemList.add(new OptionItem("Build Version", "Version 1.1.0", false, false, 99));
@@ -58,7 +58,7 @@ public class AboutActivity extends n {
         // The inflater is captured once so the click handler can build the changelog view each
         // time that row is tapped.
         final LayoutInflater inflater = getLayoutInflater();
-        LinearLayoutManager manager = new LinearLayoutManager(1, false);
+        LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         OptionAdapter adapter = new OptionAdapter(this, itemList);
         adapter.listener = new OptionAdapter.OnItemActionListener() {
             @Override
@@ -72,20 +72,17 @@ public class AboutActivity extends n {
                         // The changelog is a fixed string. It must list the same latest version as
                         // the Build Version row.
                         description.setText("v1.0.0 (23/10/2020) :\n- Initial release\nv1.1.0 (28/10/2020) :\n- Perbaikan bug\n- Perbaikan tampilan\n- Perbaikan server");
-                        k_2.a alert = new k_2.a(AboutActivity.this);
-                        alert.a.z = dialogView;
-                        alert.a.y = 0;
-                        alert.a.E = false;
-                        alert.a.f = "Changelog";
+                        AlertDialog.Builder alert = new AlertDialog.Builder(AboutActivity.this);
+                        alert.setView(dialogView);
+                        alert.setTitle("Changelog");
                         DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface d, int w) {
                                 d.dismiss();
                             }
                         };
-                        alert.a.l = "Ok";
-                        alert.a.n = okListener;
-                        alert.b();
+                        alert.setNegativeButton("Ok", okListener);
+                        alert.show();
                         break;
                     case 106:
                         String shareBody = "Download Aplikasi Streaming Tokusatsu Lengkap: " + AppConfig.appLink;

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +16,6 @@ import core.common.app.config.AppConfig;
 import core.common.app.model.LinkItem;
 import core.common.app.model.OptionItem;
 
-import d.b.k.n;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,16 +23,16 @@ import java.util.List;
 /**
  * Lists the entries of AppConfig.donateList and opens the chosen entry's URL.
  */
-public class DonateActivity extends n {
+public class DonateActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_donate);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        o().c(true);
-        o().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -48,7 +48,7 @@ public class DonateActivity extends n {
             // had when the list was built.
             itemList.add(new OptionItem(item.name, item.url, false, false, i));
         }
-        LinearLayoutManager manager = new LinearLayoutManager(1, false);
+        LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         OptionAdapter adapter = new OptionAdapter(this, itemList);
         adapter.listener = new OptionAdapter.OnItemActionListener() {
             @Override

@@ -3,6 +3,7 @@ package com.quavario.tokuplay;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,7 +13,6 @@ import core.common.app.config.AppConfig;
 import core.common.app.model.LinkItem;
 import core.common.app.model.OptionItem;
 
-import d.b.k.n;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,16 +20,16 @@ import java.util.List;
 /**
  * Read-only list that shows the name and URL of each entry in AppConfig.fansubList.
  */
-public class FansubActivity extends n {
+public class FansubActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fansub);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        o().c(true);
-        o().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -44,7 +44,7 @@ public class FansubActivity extends n {
             itemList.add(new OptionItem(item.name, item.url, false, false, 99));
         }
 
-        LinearLayoutManager manager = new LinearLayoutManager(1, false);
+        LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         // No listener is assigned, so taps on rows are not handled on this screen.
         OptionAdapter adapter = new OptionAdapter(this, itemList);
         RecyclerView recyclerView = findViewById(R.id.recyclerView);

@@ -6,9 +6,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,8 +20,6 @@ import core.common.app.adapter.OptionAdapter;
 import core.common.app.config.AppConfig;
 import core.common.app.model.OptionItem;
 
-import d.b.k.k_2;
-import d.b.k.n;
 import d.w.x;
 
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ import java.util.List;
  * Settings screen with four toggle rows (ids 100 to 103), each tied to a key and an AppConfig
  * field. It also has two action rows (ids 104 and 105).
  */
-public class SettingActivity extends n {
+public class SettingActivity extends AppCompatActivity {
     public List<OptionItem> settingItems = new ArrayList<>();
     public RecyclerView recyclerView;
     public OptionAdapter adapter;
@@ -38,9 +39,9 @@ public class SettingActivity extends n {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        o().c(true);
-        o().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -57,13 +58,13 @@ public class SettingActivity extends n {
         // The rows built with true and a starting state are the ones handled in onItemChecked.
         // Their ids must match its cases.
         settingItems.add(new OptionItem("Maximum buffer duration", "Panjang maksimal durasi buffer saat video buffering", true, bufferEnabled, 100));
-        settingItems.add(new OptionItem("Preffered HD video", "Mengutamakan video kualitas HD saat diputar", true, hdVideoEnabled, 101));
+        settingItems.add(new OptionItem("Preferred HD video", "Mengutamakan video kualitas HD saat diputar", true, hdVideoEnabled, 101));
         settingItems.add(new OptionItem("High resolution thumbnail", "Menampilkan thumbnail dengan resolusi tinggi", true, hqThumbEnabled, 102));
         settingItems.add(new OptionItem("Download using ADM", "Mendownload video menggunakan aplikasi Advanced Download Manager", true, admEnabled, 103));
         settingItems.add(new OptionItem("Clear history", "Menghapus history pemutaran dan pencarian", false, false, 104));
         settingItems.add(new OptionItem("About", "Tentang aplikasi", false, false, 105));
 
-        LinearLayoutManager manager = new LinearLayoutManager(1, false);
+        LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         adapter = new OptionAdapter(this, settingItems);
         adapter.listener = new OptionAdapter.OnItemActionListener() {
             @Override
@@ -136,32 +137,30 @@ public class SettingActivity extends n {
             public void onItemClick(int i) {
                 switch (i) {
                     case 104:
-                        k_2.a alert = new k_2.a(SettingActivity.this);
-                        alert.a.f = "Clear history";
-                        alert.a.h = "Kamu yakin ingin menghapus semua history pemutaran dan pencarian?";
+                        AlertDialog.Builder alert = new AlertDialog.Builder(SettingActivity.this);
+                        alert.setTitle("Clear history");
+                        alert.setMessage("Kamu yakin ingin menghapus semua history pemutaran dan pencarian?");
                         DialogInterface.OnClickListener confirmListener = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int i) {
                                 // Only the two history keys are removed, and every setting_ key
                                 // stays. apply() writes asynchronously, so it returns before the
                                 // change reaches storage.
-                                SharedPreferences.Editor editor = d.s.a.a(SettingActivity.this).edit();
+                                SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(SettingActivity.this).edit();
                                 editor.remove("history_playback");
                                 editor.remove("history");
                                 editor.apply();
                             }
                         };
-                        alert.a.i = "Ya";
-                        alert.a.k = confirmListener;
+                        alert.setPositiveButton("Ya", confirmListener);
                         DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int i) {
                                 dialog.dismiss();
                             }
                         };
-                        alert.a.l = "Batal";
-                        alert.a.n = cancelListener;
-                        alert.b();
+                        alert.setNegativeButton("Batal", cancelListener);
+                        alert.show();
                         break;
                     case 105:
                         Intent intent = new Intent(SettingActivity.this, AboutActivity.class);
