@@ -1,6 +1,7 @@
 package detail
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import com.quavario.tokuplay.domain.model.Content
 import com.quavario.tokuplay.ui.component.item.ContentItemCard
 import com.quavario.tokuplay.ui.component.item.ContentRowItem
@@ -16,11 +17,11 @@ class ContentListItemContent(private val contents: List<Content>, private val ki
         when (kind) {
             0 -> {
                 val content = contents[index]
-                ContentItemCard(null, false, content, 0, 0.0f, 0.0f, false, false, false, false, onContentClick, null, null)
+                ContentItemCard(Modifier, false, content, 0, 0.0f, 0.0f, false, false, false, false, onContentClick, null, null)
             }
             else -> {
                 val content = contents[index]
-                ContentRowItem(null, false, false, content, 0, false, false, onContentClick, null, null)
+                ContentRowItem(Modifier, false, false, content, 0, false, false, onContentClick, null, null)
             }
         }
     }

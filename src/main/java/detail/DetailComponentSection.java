@@ -37,13 +37,13 @@ public final class DetailComponentSection implements Function2 {
     switch (kind) {
       case 0: {
         // changed flags are fixed for this call site
-        int updated = RecomposeScopeImplKt.a(449);
+        int updated = RecomposeScopeImplKt.updateChangedFlags(449);
         DetailComponentKt.InfoSheet($isLegacyExpanded, $content, $onClick, it, updated);
         return Unit.INSTANCE;
       }
       // Any kind other than 0 lands here and behaves exactly like kind 0.
       default: {
-        int updated = RecomposeScopeImplKt.a(449);
+        int updated = RecomposeScopeImplKt.updateChangedFlags(449);
         DetailComponentKt.InfoSheet($isLegacyExpanded, $content, $onClick, it, updated);
         return Unit.INSTANCE;
       }

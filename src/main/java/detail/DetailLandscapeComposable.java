@@ -60,10 +60,10 @@ public final class DetailLandscapeComposable implements Function2 {
     final Composer it = (Composer)composerArg;
     final int i = (Integer)changedArg;
     // changed flags are fixed for this call site
-    final int updated = RecomposeScopeImplKt.a(100663297);
+    final int updated = RecomposeScopeImplKt.updateChangedFlags(100663297);
     // Eleven arguments, five of them Function0 and two Function1, so a swapped order still
     // compiles; it must match DetailLandscape's parameters.
-    DetailLandscapeKt.DetailLandscape(this.$navController, this.$viewModel, this.$uiState, this.$context, this.$onBack, this.$onRetry, this.$onTogglePlay, this.$onShare, this.$onToggleFavorite, this.$onSelectEpisode, this.$onOpenContent, (Composer)it, updated);
+    DetailLandscapeKt.DetailLandscape(this.$navController, this.$viewModel, this.$uiState, this.$context, this.$onBack, this.$onRetry, this.$onTogglePlay, this.$onShare, this.$onToggleFavorite, this.$onSelectEpisode, this.$onOpenContent, (Composer)it, updated, 0);
     return Unit.INSTANCE;
   }
 }

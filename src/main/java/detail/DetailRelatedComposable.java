@@ -37,7 +37,7 @@ public final class DetailRelatedComposable implements Function2 {
     final Composer it = (Composer)composerArg;
     final int i = (Integer)changedArg;
     // changed flags are fixed for this call site
-    final int updated = RecomposeScopeImplKt.a(391);
+    final int updated = RecomposeScopeImplKt.updateChangedFlags(391);
     // The two booleans and two Function1 values share types, so their order against
     // DetailRelatedSortBar is not checked by the compiler.
     DetailRelatedKt.DetailRelatedSortBar(this.$modifier, $sortReversed, $isLoading, $onToggleSort, $onLoadMore, (Composer)it, updated);

@@ -30,11 +30,11 @@ public final class DetailStateAction implements Function0 {
     switch (kind) {
       case 0: {
         // Nothing is sent while the state is not playable.
-        if (((DetailUiState)$uiState.getValue()).isPlayable) {
+        if (((DetailUiState)$uiState.getValue()).isPlayable()) {
           Boolean playing = Boolean.FALSE;
           // State is read a second time here, so the id comes from the value current at this
           // point.
-          Integer episodeId = ((DetailUiState)$uiState.getValue()).currentEpisodeId;
+          Integer episodeId = ((DetailUiState)$uiState.getValue()).getCurrentEpisodeId();
           $onEpisodeSelected.invoke(playing, episodeId);
         }
         return Unit.INSTANCE;
@@ -44,9 +44,9 @@ public final class DetailStateAction implements Function0 {
         return Unit.INSTANCE;
       }
       case 2: {
-        if (((DetailUiState)$uiState.getValue()).isPlayable) {
+        if (((DetailUiState)$uiState.getValue()).isPlayable()) {
           Boolean playing = Boolean.FALSE;
-          Integer episodeId = ((DetailUiState)$uiState.getValue()).currentEpisodeId;
+          Integer episodeId = ((DetailUiState)$uiState.getValue()).getCurrentEpisodeId();
           $onEpisodeSelected.invoke(playing, episodeId);
         }
         return Unit.INSTANCE;

@@ -27,11 +27,11 @@ public final class LazyKeyMapper implements Function1 {
     switch (kind) {
       case 0:
         // An index outside the list throws IndexOutOfBoundsException.
-        return ((Episode)$episodes.get(index)).id;
+        return ((Episode)$episodes.get(index)).getId();
       case 1:
-        return ((Content)$episodes.get(index)).id;
+        return ((Content)$episodes.get(index)).getId();
       default:
-        return ((Content)$episodes.get(index)).id;
+        return ((Content)$episodes.get(index)).getId();
     }
   }
 }

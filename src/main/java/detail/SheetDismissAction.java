@@ -9,8 +9,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Both kinds act only when sheetState.c() is false: they clear the visible flag, then pass the
- * episode to onHide.
+ * Both kinds act only when sheetState.isVisible() is false: they clear the visible flag, then pass
+ * the episode to onHide.
  */
 public final class SheetDismissAction implements Function1 {
   public final int kind;
@@ -38,7 +38,7 @@ public final class SheetDismissAction implements Function1 {
     Throwable cause = (Throwable)arg;
     switch (kind) {
       case 0: {
-        if (!$sheetState.c()) {
+        if (!$sheetState.isVisible()) {
           // The flag is set to false before onHide runs.
           Boolean visible = Boolean.FALSE;
           $isVisible$delegate.setValue(visible);
@@ -47,7 +47,7 @@ public final class SheetDismissAction implements Function1 {
         return Unit.INSTANCE;
       }
       default: {
-        if (!$sheetState.c()) {
+        if (!$sheetState.isVisible()) {
           Boolean visible = Boolean.FALSE;
           $isVisible$delegate.setValue(visible);
           $onHide.invoke($episode);

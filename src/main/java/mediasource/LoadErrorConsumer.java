@@ -8,8 +8,8 @@ import androidx.media3.exoplayer.source.MediaSourceEventListener;
 import java.io.IOException;
 
 /**
- * Delivers one load error to a listener through s; the IOException and wasCanceled flag are passed
- * on unchanged.
+ * Delivers one load error to a listener through onLoadError; the IOException and wasCanceled
+ * flag are passed on unchanged.
  */
 public final class LoadErrorConsumer implements Consumer {
     public final MediaSourceEventListener.EventDispatcher dispatcher;
@@ -28,8 +28,9 @@ public final class LoadErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        // a and b come from the dispatcher at accept time, not at construction.
+        // windowIndex and mediaPeriodId come from the dispatcher at accept time, not at
+        // construction.
         MediaSourceEventListener.EventDispatcher eventDispatcher = this.dispatcher;
-        ((MediaSourceEventListener) obj).s(eventDispatcher.a, eventDispatcher.b, this.loadEventInfo, this.mediaLoadData, this.error, this.wasCanceled);
+        ((MediaSourceEventListener) obj).onLoadError(eventDispatcher.windowIndex, eventDispatcher.mediaPeriodId, this.loadEventInfo, this.mediaLoadData, this.error, this.wasCanceled);
     }
 }

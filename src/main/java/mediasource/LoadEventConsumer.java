@@ -6,7 +6,7 @@ import androidx.media3.exoplayer.source.MediaLoadData;
 import androidx.media3.exoplayer.source.MediaSourceEventListener;
 
 /**
- * Holds one load event and replays it through f to each listener it is given.
+ * Holds one load event and replays it through onLoadStarted to each listener it is given.
  */
 public final class LoadEventConsumer implements Consumer {
     public final MediaSourceEventListener.EventDispatcher dispatcher;
@@ -23,9 +23,9 @@ public final class LoadEventConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        // a and b are read from the dispatcher on each accept rather than captured at
-        // construction.
+        // windowIndex and mediaPeriodId are read from the dispatcher on each accept rather than
+        // captured at construction.
         MediaSourceEventListener.EventDispatcher eventDispatcher = this.dispatcher;
-        ((MediaSourceEventListener) obj).f(eventDispatcher.a, eventDispatcher.b, this.loadEventInfo, this.mediaLoadData, this.mediaTrackType);
+        ((MediaSourceEventListener) obj).onLoadStarted(eventDispatcher.windowIndex, eventDispatcher.mediaPeriodId, this.loadEventInfo, this.mediaLoadData, this.mediaTrackType);
     }
 }

@@ -21,7 +21,7 @@ public final class TextClassificationMenuListener implements MenuItem.OnMenuItem
     @Override // MenuItem.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
         // Uses the context and classification captured at construction, not the clicked item.
-        TextClassificationHelperApi28.a(this.context, this.classification);
+        TextClassificationHelperApi28.INSTANCE.sendLegacyIntent(this.context, this.classification);
         // Returning true marks the click as handled, so no further handling runs for it.
         return true;
     }

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Repeats one LazyColumnList call with the captured list arguments and content builder. The
+ * Repeats one ScrollbarColumn call with the captured list arguments and content builder. The
  * Composer comes from invoke.
  */
 public final class LazyColumnLambda implements Function2 {
@@ -47,10 +47,10 @@ public final class LazyColumnLambda implements Function2 {
         Integer changed = (Integer) changedArg;
         // A null changed argument throws NullPointerException. The number itself is never used.
         changed.getClass();
-        // The lowest bit of changedFlags is set before RecomposeScopeImplKt.a, so 6 goes in as 7.
-        // defaultFlags is forwarded untouched.
-        int updatedFlags = RecomposeScopeImplKt.a(this.changedFlags | 1);
-        ColumnKt.LazyColumnList(this.modifier, this.state, this.padding, this.verticalArrangement, this.horizontalAlignment, this.scrollEnabled, this.content, composer, updatedFlags, this.defaultFlags);
+        // The lowest bit of changedFlags is set before RecomposeScopeImplKt.updateChangedFlags, so 6
+        // goes in as 7. defaultFlags is forwarded untouched.
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        ColumnKt.ScrollbarColumn(this.modifier, this.state, this.padding, this.verticalArrangement, this.horizontalAlignment, this.scrollEnabled, this.content, composer, updatedFlags, this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

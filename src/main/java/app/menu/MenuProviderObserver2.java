@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Lifecycle observer that, on ON_DESTROY, hands the provider to the helper's c method; all other
+ * Lifecycle observer that, on ON_DESTROY, removes the provider from the helper; all other
  * lifecycle events are ignored.
  */
 public final class MenuProviderObserver2 implements LifecycleEventObserver {
@@ -25,7 +25,7 @@ public final class MenuProviderObserver2 implements LifecycleEventObserver {
         // Throws NullPointerException here if the helper is null, before the event is checked.
         menuHostHelper.getClass();
         if (event == Lifecycle.Event.ON_DESTROY) {
-            menuHostHelper.c(this.menuProvider);
+            menuHostHelper.removeMenuProvider(this.menuProvider);
         }
     }
 }

@@ -19,7 +19,7 @@ public final class ViewAnimatorUpdateListener implements ValueAnimator.AnimatorU
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        // Neither the animator nor the stored view is passed on; the listener gets no arguments.
-        this.propertyListener.a();
+        // The animator is not passed on; the listener gets the stored view.
+        this.propertyListener.onAnimationUpdate(this.view);
     }
 }

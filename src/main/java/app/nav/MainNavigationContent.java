@@ -44,7 +44,7 @@ public final class MainNavigationContent implements Function2 {
             case 0:
                 {
                     // Sets the low bit of the stored flags, so 0 becomes 1 and 6 becomes 7.
-                    int i = RecomposeScopeImplKt.a(this.flags | 1);
+                    int i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                     MainUiState mainUiState = this.mainUiState;
                     MainViewModel mainViewModel = this.mainViewModel;
                     NavController navController = this.navController;
@@ -54,7 +54,7 @@ public final class MainNavigationContent implements Function2 {
                 }
             default:
                 {
-                    int i = RecomposeScopeImplKt.a(this.flags | 1);
+                    int i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                     MainUiState mainUiState = this.mainUiState;
                     MainViewModel mainViewModel = this.mainViewModel;
                     NavController navController = this.navController;

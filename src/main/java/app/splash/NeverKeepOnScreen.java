@@ -4,7 +4,7 @@ import androidx.core.splashscreen.SplashScreen;
 
 public final class NeverKeepOnScreen implements SplashScreen.KeepOnScreenCondition {
     @Override // androidx.core.splashscreen.SplashScreen.KeepOnScreenCondition
-    public final boolean a() {
+    public final boolean shouldKeepOnScreen() {
         return false;
     }
 }

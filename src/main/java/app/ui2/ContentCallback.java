@@ -68,7 +68,7 @@ public final class ContentCallback implements Function0 {
             // Any kind above 9, or negative, passes the title String rather than the Content, so
             // the callback must accept a String. A null content throws here.
             default:
-                String title = this.content.title;
+                String title = this.content.getTitle();
                 this.callback.invoke(title);
                 return Unit.INSTANCE;
         }

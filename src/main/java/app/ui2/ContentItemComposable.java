@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import com.quavario.tokuplay.domain.model.Content;
-import com.quavario.tokuplay.ui.component.item.ContentItemKt;
+import com.quavario.tokuplay.ui.component.item.ContentItemKtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -35,8 +35,8 @@ public final class ContentItemComposable implements Function2 {
         ((Integer) obj2).getClass();
         // Arguments are positional and do not follow field declaration order, so they must match
         // ContentRowItem's parameter list exactly. changed gets bit 0 set before
-        // RecomposeScopeImplKt.a, while changedFlags is passed untouched.
-        ContentItemKt.ContentRowItem(this.modifier, this.enabled, this.visible, this.content, this.index, this.highlighted, this.focused, this.onClick, this.onLongClick, this.onMore, composer, RecomposeScopeImplKt.a(this.changed | 1), this.changedFlags);
+        // RecomposeScopeImplKt.updateChangedFlags, while changedFlags is passed untouched.
+        ContentItemKtKt.ContentRowItem(this.modifier, this.enabled, this.visible, this.content, this.index, this.highlighted, this.focused, this.onClick, this.onLongClick, this.onMore, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changedFlags);
         return Unit.INSTANCE;
     }
 

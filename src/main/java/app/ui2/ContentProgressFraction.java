@@ -17,13 +17,13 @@ public final class ContentProgressFraction implements Function0 {
         float progress;
         switch (this.kind) {
             case 0:
-                progress = this.content.progress;
+                progress = this.content.getProgress();
                 break;
             case 1:
-                progress = this.content.progress;
+                progress = this.content.getProgress();
                 break;
             default:
-                progress = this.content.progress;
+                progress = this.content.getProgress();
                 break;
         }
         // No clamping: 150 yields 1.5 and -10 yields -0.1.

@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import com.quavario.tokuplay.domain.model.Group;
-import com.quavario.tokuplay.ui.component.item.GroupItemKt;
+import com.quavario.tokuplay.ui.component.item.GroupItemKtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -29,8 +29,8 @@ public final class GroupItemComposable implements Function2 {
     public final Function1 onItemLongClick;
 
     /**
-     * The changed argument is not kept; invoke always passes RecomposeScopeImplKt.a(1) regardless
-     * of it.
+     * The changed argument is not kept; invoke always passes
+     * RecomposeScopeImplKt.updateChangedFlags(1) regardless of it.
      */
     public GroupItemComposable(Modifier modifier, Group group, CoroutineScope scope, LazyListState listState, boolean expanded, Function0 onExpand, Function1 onItemClick, Function1 onItemLongClick, int changed) {
         this.modifier = modifier;
@@ -49,7 +49,7 @@ public final class GroupItemComposable implements Function2 {
         ((Integer) obj2).getClass();
         // The call is positional in the same order as the constructor, and the second invoke
         // argument is only null-checked.
-        GroupItemKt.GroupItem(this.modifier, this.group, this.scope, this.listState, this.expanded, this.onExpand, this.onItemClick, this.onItemLongClick, composer, RecomposeScopeImplKt.a(1));
+        GroupItemKtKt.GroupItem(this.modifier, this.group, this.scope, this.listState, this.expanded, this.onExpand, this.onItemClick, this.onItemLongClick, composer, RecomposeScopeImplKt.updateChangedFlags(1), 0);
         return Unit.INSTANCE;
     }
 }

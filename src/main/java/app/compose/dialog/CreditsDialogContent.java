@@ -31,7 +31,7 @@ public final class CreditsDialogContent implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The low bit is set only for this call; the stored changed value is kept.
-        int changedFlags = RecomposeScopeImplKt.a(this.changed | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         CreditsDialogKt.CreditsDialog(this.isOpen, this.isDarkTheme, this.onDismiss, composer, changedFlags);
         return Unit.INSTANCE;
     }

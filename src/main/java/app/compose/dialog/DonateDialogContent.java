@@ -39,7 +39,7 @@ public final class DonateDialogContent implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Sets the low bit for this call only; changed itself is kept.
-        int changedFlags = RecomposeScopeImplKt.a(this.changed | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         DonateDialogKt.DonateDialog(this.isOpen, this.donors, this.isLoading, this.onDonate, this.onDismiss, composer, changedFlags);
         return Unit.INSTANCE;
     }

@@ -38,12 +38,12 @@ public final class HistoryNavLambda implements Function2 {
                 ((Integer) p2).getClass();
                 // The flags are fixed at 1, only bit 0, whatever changed mask the first call
                 // received.
-                HistoryKt.History(this.navController, this.enabled, this.viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                HistoryKt.History(this.navController, this.enabled, this.viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(1), 0);
                 return Unit.INSTANCE;
             default:
                 Composer fallbackComposer = (Composer) p1;
                 ((Integer) p2).getClass();
-                HistoryKt.History(this.navController, this.enabled, this.viewModel, fallbackComposer, RecomposeScopeImplKt.updateChangedFlags(1));
+                HistoryKt.History(this.navController, this.enabled, this.viewModel, fallbackComposer, RecomposeScopeImplKt.updateChangedFlags(1), 0);
                 return Unit.INSTANCE;
         }
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.navigation.NavHostController;
 
-import com.quavario.tokuplay.ui.screen.home.HomeKt;
+import com.quavario.tokuplay.ui.screen.home.HomeKtKt;
 import com.quavario.tokuplay.ui.screen.home.HomeUiState;
 import com.quavario.tokuplay.ui.screen.home.HomeViewModel;
 
@@ -41,12 +41,12 @@ public final class HomeContentLambda implements Function2 {
                 ((Integer) p2).getClass();
                 // The flags are fixed at 1, only bit 0, so the changed mask of the first call is
                 // not carried over.
-                HomeKt.HomeContent(this.navController, this.viewModel, this.uiState, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                HomeKtKt.HomeContent(this.navController, this.viewModel, this.uiState, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 Composer fallbackComposer = (Composer) p1;
                 ((Integer) p2).getClass();
-                HomeKt.HomeContent(this.navController, this.viewModel, this.uiState, this.enabled, fallbackComposer, RecomposeScopeImplKt.updateChangedFlags(1));
+                HomeKtKt.HomeContent(this.navController, this.viewModel, this.uiState, this.enabled, fallbackComposer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.navigation.NavHostController;
 
-import com.quavario.tokuplay.ui.screen.home.HomeKt;
+import com.quavario.tokuplay.ui.screen.home.HomeKtKt;
 import com.quavario.tokuplay.ui.screen.home.HomeViewModel;
 
 import kotlin.Unit;
@@ -37,12 +37,12 @@ public final class HomeNavLambda implements Function2 {
                 Composer composer = (Composer) p1;
                 ((Integer) p2).getClass();
                 // updateChangedFlags always receives 1 here, whatever the first call passed.
-                HomeKt.Home(this.navController, this.enabled, this.viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                HomeKtKt.Home(this.navController, this.enabled, this.viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(1), 0);
                 return Unit.INSTANCE;
             default:
                 Composer fallbackComposer = (Composer) p1;
                 ((Integer) p2).getClass();
-                HomeKt.Home(this.navController, this.enabled, this.viewModel, fallbackComposer, RecomposeScopeImplKt.updateChangedFlags(1));
+                HomeKtKt.Home(this.navController, this.enabled, this.viewModel, fallbackComposer, RecomposeScopeImplKt.updateChangedFlags(1), 0);
                 return Unit.INSTANCE;
         }
     }

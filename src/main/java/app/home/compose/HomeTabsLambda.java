@@ -3,7 +3,7 @@ package app.home.compose;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import com.quavario.tokuplay.ui.screen.home.HomeKt;
+import com.quavario.tokuplay.ui.screen.home.HomeKtKt;
 
 import java.util.List;
 
@@ -44,12 +44,12 @@ public final class HomeTabsLambda implements Function2 {
                 ((Integer) p2).getClass();
                 // The flags are fixed at 1, only bit 0, so the first call's changed mask is
                 // dropped on restart.
-                HomeKt.OptionsSheet(this.enabled, this.index, this.items, this.itemAction, this.closeAction, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                HomeKtKt.OptionsSheet(this.enabled, this.index, this.items, this.itemAction, this.closeAction, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 Composer fallbackComposer = (Composer) p1;
                 ((Integer) p2).getClass();
-                HomeKt.OptionsSheet(this.enabled, this.index, this.items, this.itemAction, this.closeAction, fallbackComposer, RecomposeScopeImplKt.updateChangedFlags(1));
+                HomeKtKt.OptionsSheet(this.enabled, this.index, this.items, this.itemAction, this.closeAction, fallbackComposer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -16,6 +16,6 @@ public final class LifecycleCloser implements java.io.Closeable {
 
     @Override
     public final void close() {
-        this.lifecycle.a();
+        this.lifecycle.dispatchOnCleared();
     }
 }

@@ -24,9 +24,9 @@ public final class CacheHeaderParser implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return CacheControl.Companion.parse(this.response.f);
+                return CacheControl.Companion.parse(this.response.getResponseHeaders());
             default:
-                String contentType = this.response.f.get("Content-Type");
+                String contentType = this.response.getResponseHeaders().get("Content-Type");
                 // A missing Content-Type header returns null without calling the parser.
                 if (contentType != null) {
                     return MediaType.Companion.parse(contentType);

@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.navigation.NavController;
 
 import com.quavario.tokuplay.ui.screen.main.MainViewModel;
-import com.quavario.tokuplay.ui.screen.settings.SettingsKt;
+import com.quavario.tokuplay.ui.screen.settings.SettingsKtKt;
 import com.quavario.tokuplay.ui.screen.settings.SettingsViewModel;
 
 import kotlin.Unit;
@@ -41,14 +41,14 @@ public final class SettingsScreenContent implements Function2 {
                 ((Integer) changed).getClass();
                 // The flags are always derived from the constant 1, not from the changed argument.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
-                SettingsKt.SettingsScreen(navController, enabled, mainViewModel, settingsViewModel, composer, updateChangedFlags);
+                SettingsKtKt.Settings(navController, enabled, mainViewModel, settingsViewModel, composer, updateChangedFlags, 0);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerObject;
                 ((Integer) changed).getClass();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
-                SettingsKt.SettingsScreen(navController, enabled, mainViewModel, settingsViewModel, composer, updateChangedFlags);
+                SettingsKtKt.Settings(navController, enabled, mainViewModel, settingsViewModel, composer, updateChangedFlags, 0);
                 return Unit.INSTANCE;
             }
         }

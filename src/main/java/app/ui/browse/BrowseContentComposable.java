@@ -3,7 +3,7 @@ package app.ui.browse;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import com.quavario.tokuplay.ui.screen.browse.BrowseKt;
+import com.quavario.tokuplay.ui.screen.browse.BrowseKtKt;
 
 import java.util.List;
 
@@ -54,10 +54,10 @@ public final class BrowseContentComposable implements Function2 {
     // Sets the lowest bit of the stored flags, e.g. 6 becomes 7, before they are updated for the
     // restart.
     int forced = changed | 1;
-    final int updated = RecomposeScopeImplKt.a(forced);
+    final int updated = RecomposeScopeImplKt.updateChangedFlags(forced);
     // Five booleans share a type, so their order against BrowseContent is not checked by the
     // compiler.
-    BrowseKt.BrowseContent($showHeader, $showFooter, $showSearch, $showFilters, $gridMode, $items, $onItemClick, $onQueryChange, (Composer)it, updated);
+    BrowseKtKt.BrowseContent($showHeader, $showFooter, $showSearch, $showFilters, $gridMode, $items, $onItemClick, $onQueryChange, (Composer)it, updated);
     return Unit.INSTANCE;
   }
 }

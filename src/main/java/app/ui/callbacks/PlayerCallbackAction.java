@@ -24,15 +24,15 @@ public final class PlayerCallbackAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                this.viewModel.showControls(true);
+                this.viewModel.setControlsVisible(true);
                 this.onConfirm.invoke();
                 return Unit.INSTANCE;
             case 1:
-                this.viewModel.showControls(true);
+                this.viewModel.setControlsVisible(true);
                 this.onConfirm.invoke();
                 return Unit.INSTANCE;
             default:
-                this.viewModel.showControls(true);
+                this.viewModel.setControlsVisible(true);
                 this.onConfirm.invoke();
                 return Unit.INSTANCE;
         }

@@ -29,8 +29,8 @@ public final class PlayerLogoLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        // The 1 bit is set on changed before it goes to a().
-        PlayerLogoKt.PlayerLogo(this.value, this.gestureState, this.flag, composer, RecomposeScopeImplKt.a(this.changed | 1));
+        // The 1 bit is set on changed before it goes to updateChangedFlags().
+        PlayerLogoKt.PlayerLogo(this.value, this.gestureState, this.flag, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

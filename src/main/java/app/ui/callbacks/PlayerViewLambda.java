@@ -38,9 +38,9 @@ public final class PlayerViewLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        // The value passed to a() is a constant, so every call passes the same value regardless of
-        // how the lambda was built.
-        PlayerViewKt.PlayerView(this.modifier, this.player, this.mutableState, this.viewModel, this.uiState, this.gestureState, composer, RecomposeScopeImplKt.a(262529));
+        // The value passed to updateChangedFlags() is a constant, so every call passes the same value
+        // regardless of how the lambda was built.
+        PlayerViewKt.PlayerView(this.modifier, this.player, this.mutableState, this.viewModel, this.uiState, this.gestureState, composer, RecomposeScopeImplKt.updateChangedFlags(262529), 0);
         return Unit.INSTANCE;
     }
 }

@@ -38,7 +38,7 @@ public final class ReportEnabledCheck implements Function0 {
                 // This branch expects uiState to hold a ReportUiState, whereas mode 0 writes a
                 // Boolean into it. Each instance needs states that match its mode. For example, a
                 // 128-character summary gives false and 129 gives true.
-                return ((ReportUiState) uiState.getValue()).summary.length() > 128 || (Boolean) isSubmitting.getValue();
+                return ((ReportUiState) uiState.getValue()).getSummary().length() > 128 || (Boolean) isSubmitting.getValue();
             }
         }
     }

@@ -32,13 +32,13 @@ public final class TextureViewAmbientLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                // The value passed to a() is fixed at 1 in both branches.
-                PlayerAmbientKt.PlayerAmbient(this.textureView, this.firstFlag, this.secondFlag, composer, RecomposeScopeImplKt.a(1));
+                // The value passed to updateChangedFlags() is fixed at 1 in both branches.
+                PlayerAmbientKt.PlayerAmbient(this.textureView, this.firstFlag, this.secondFlag, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                PlayerAmbientKt.PlayerAmbient(this.textureView, this.firstFlag, this.secondFlag, composer2, RecomposeScopeImplKt.a(1));
+                PlayerAmbientKt.PlayerAmbient(this.textureView, this.firstFlag, this.secondFlag, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

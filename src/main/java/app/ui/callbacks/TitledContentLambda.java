@@ -37,12 +37,12 @@ public final class TitledContentLambda implements Function2 {
             case 0 -> {
                 // The caller's flags are only null-checked. Both branches rebuild the flags from
                 // 1.
-                int updatedFlags = RecomposeScopeImplKt.a(1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 PlayerActivityKt.PlayerScreen(name, onClick, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             default -> {
-                int updatedFlags = RecomposeScopeImplKt.a(1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 ReportKt.ReportAppBar(name, onClick, composer, updatedFlags);
                 return Unit.INSTANCE;
             }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import com.quavario.tokuplay.ui.screen.bookmark.BookmarkKt;
+import com.quavario.tokuplay.ui.screen.bookmark.BookmarkKtKt;
 import com.quavario.tokuplay.ui.screen.bookmark.BookmarkUiState;
 
 import kotlin.Unit;
@@ -47,7 +47,7 @@ public final class BookmarkScreenComposable implements Function2 {
         int changedFlags = this.changedFlags;
         // updateChangedFlags gets the captured flags with bit 0 set. For example, captured flags
         // of 6 become 7 before the update.
-        BookmarkKt.BookmarkContent(modifier, selectionMode, bookmarkUiState, onItemClick, onItemLongClick, onSelectionChange, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+        BookmarkKtKt.BookmarkContent(modifier, selectionMode, bookmarkUiState, onItemClick, onItemLongClick, onSelectionChange, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -35,11 +35,11 @@ public final class SettingsIndexSelector implements Function1 {
             case 0:
                 // beforeSelect always runs before the setter, even when the setter then fails.
                 beforeSelect.invoke();
-                settingsViewModel.setBuffer(((Number) options.get(index)).intValue());
+                settingsViewModel.setVideoBuffer(((Number) options.get(index)).intValue());
                 return Unit.INSTANCE;
             default:
                 beforeSelect.invoke();
-                settingsViewModel.setCache(((Number) options.get(index)).intValue());
+                settingsViewModel.setVideoCache(((Number) options.get(index)).intValue());
                 return Unit.INSTANCE;
         }
     }

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda that replays SeekAnimation with two interaction sources, visibility, seconds and
+ * Restart lambda that replays SeekOverlay with two interaction sources, visibility, seconds and
  * three float measures.
  */
 public final class SeekAnimationLambda implements Function2 {
@@ -39,7 +39,7 @@ public final class SeekAnimationLambda implements Function2 {
         // Flags come from the constant 1 only, so every replay is forced and no captured change
         // state reaches the call.
         int flags = RecomposeScopeImplKt.updateChangedFlags(1);
-        SeekAnimationKt.SeekAnimation(this.rewindInteractionSource, this.forwardInteractionSource, this.visible, this.seconds, this.size, this.spacing, this.offset, composer, flags);
+        SeekAnimationKt.SeekOverlay(this.rewindInteractionSource, this.forwardInteractionSource, this.visible, this.seconds, this.size, this.spacing, this.offset, composer, flags);
         return Unit.INSTANCE;
     }
 }

@@ -36,7 +36,7 @@ public final class TimeTextLambda implements Function2 {
         // Built from the constant 1 only, so each replay is forced regardless of what was
         // captured.
         int flags = RecomposeScopeImplKt.updateChangedFlags(1);
-        TimeTextKt.TimeText(this.modifier, this.position, this.duration, this.showRemaining, this.onClick, composer, flags);
+        TimeTextKt.TimeText(this.modifier, this.position, this.duration, this.showRemaining, this.onClick, composer, flags, 0);
         return Unit.INSTANCE;
     }
 }

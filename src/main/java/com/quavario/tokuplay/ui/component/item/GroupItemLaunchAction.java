@@ -5,9 +5,11 @@ import android.content.Context;
 import com.quavario.tokuplay.domain.model.Group;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -31,10 +33,10 @@ public final class GroupItemLaunchAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                BuildersKt.c(this.scope, null, new GroupItemKt$GroupItem$1$10$1$1(this.context, this.group, null), 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GroupItemKtKt$GroupItem$1$10$1$1(this.context, this.group, null));
                 return Unit.INSTANCE;
             default:
-                BuildersKt.c(this.scope, null, new GroupItemKt$GroupItem$1$12$1$1(this.context, this.group, null), 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GroupItemKtKt$GroupItem$1$12$1$1(this.context, this.group, null));
                 return Unit.INSTANCE;
         }
     }

@@ -3,9 +3,11 @@ package com.quavario.tokuplay.ui.screen.browse;
 import androidx.lifecycle.ViewModelKt;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * kind 0 routes the Boolean to onListMode and any other kind to onSortContent. Both run in
@@ -26,10 +28,10 @@ public final class BrowseModeChangeHandler implements Function1 {
         boolean enabled = ((Boolean) obj).booleanValue();
         switch (this.kind) {
             case 0:
-                BuildersKt.c(ViewModelKt.getViewModelScope(this.viewModel), null, new BrowseViewModel$onListMode$1(this.viewModel, enabled, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BrowseViewModel$onListMode$1(this.viewModel, enabled, null));
                 return Unit.INSTANCE;
             default:
-                BuildersKt.c(ViewModelKt.getViewModelScope(this.viewModel), null, new BrowseViewModel$onSortContent$1(this.viewModel, enabled, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BrowseViewModel$onSortContent$1(this.viewModel, enabled, null));
                 return Unit.INSTANCE;
         }
     }

@@ -6,9 +6,11 @@ import android.content.Context;
 import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -29,7 +31,7 @@ public final class DetailShareHandler implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        BuildersKt.c(this.scope, null, new DetailKt$Detail$onClickShare$1$1$1(this.activity, this.context, this.shareState, null), 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DetailKtKt$Detail$onClickShare$1$1$1(this.activity, this.context, this.shareState, null));
         return Unit.INSTANCE;
     }
 }

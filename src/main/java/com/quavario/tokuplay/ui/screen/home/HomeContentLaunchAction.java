@@ -3,9 +3,11 @@ package com.quavario.tokuplay.ui.screen.home;
 import android.content.Context;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class HomeContentLaunchAction implements Function0 {
@@ -26,8 +28,8 @@ public final class HomeContentLaunchAction implements Function0 {
         Context context = this.context;
         // While the captured state reports loading, the call does nothing and returns Unit, so
         // taps during a load are dropped rather than queued.
-        if (!homeUiState.isLoading) {
-            BuildersKt.c(coroutineScope, null, new HomeKt$HomeContent$4$1$1$1$1(context, homeUiState, null), 3);
+        if (!homeUiState.isLoading()) {
+            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeKtKt$HomeContent$4$1$1$1$1(context, homeUiState, null));
         }
         return Unit.INSTANCE;
     }

@@ -3,9 +3,11 @@ package com.quavario.tokuplay.ui.screen.home;
 import androidx.lifecycle.ViewModelKt;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs one view-model action per call, picked by the action value fixed at construction.
@@ -25,15 +27,15 @@ public final class HomeMenuAction implements Function0 {
         HomeViewModel homeViewModel = this.viewModel;
         switch (i) {
             case 0:
-                BuildersKt.c(ViewModelKt.getViewModelScope(homeViewModel), null, new HomeViewModel$showMenu$1(homeViewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(homeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeViewModel$showMenu$1(homeViewModel, null));
                 return Unit.INSTANCE;
             case 1:
-                BuildersKt.c(ViewModelKt.getViewModelScope(homeViewModel), null, new HomeViewModel$refresh$1(homeViewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(homeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeViewModel$refresh$1(homeViewModel, null));
                 return Unit.INSTANCE;
             // Any action other than 0 or 1 lands here and hides the menu, so no value is ever
             // rejected.
             default:
-                BuildersKt.c(ViewModelKt.getViewModelScope(homeViewModel), null, new HomeViewModel$hideMenu$1(homeViewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(homeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeViewModel$hideMenu$1(homeViewModel, null));
                 return Unit.INSTANCE;
         }
     }

@@ -9,9 +9,11 @@ import androidx.lifecycle.ViewModelKt;
 import com.quavario.tokuplay.R;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class HomePermissionResultHandler implements Function1 {
     public final Context context;
@@ -34,7 +36,7 @@ public final class HomePermissionResultHandler implements Function1 {
         int i = booleanValue ? R.string.message_notification_enabled : R.string.message_notification_disabled;
         Toast.makeText(context, i, 0).show();
         // Runs for both grant and denial, and only after the state update and the toast.
-        BuildersKt.c(ViewModelKt.getViewModelScope(this.viewModel), null, new HomeViewModel$onPermissionShown$1(this.viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeViewModel$onPermissionShown$1(this.viewModel, null));
         return Unit.INSTANCE;
     }
 }

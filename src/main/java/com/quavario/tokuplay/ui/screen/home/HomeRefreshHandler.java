@@ -1,11 +1,7 @@
 package com.quavario.tokuplay.ui.screen.home;
 
-import androidx.lifecycle.ViewModelKt;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-
-import kotlinx.coroutines.BuildersKt;
 
 public final class HomeRefreshHandler implements Function1 {
     public final HomeViewModel viewModel;
@@ -22,7 +18,7 @@ public final class HomeRefreshHandler implements Function1 {
     public final Object invoke(Object obj) {
         ((Integer) obj).getClass();
         HomeViewModel homeViewModel = this.viewModel;
-        BuildersKt.c(ViewModelKt.getViewModelScope(homeViewModel), null, new HomeViewModel$refresh$1(homeViewModel, null), 3);
+        homeViewModel.refresh();
         return Unit.INSTANCE;
     }
 }

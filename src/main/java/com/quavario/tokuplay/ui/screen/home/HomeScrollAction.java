@@ -3,9 +3,11 @@ package com.quavario.tokuplay.ui.screen.home;
 import androidx.compose.foundation.lazy.LazyListState;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -35,8 +37,8 @@ public final class HomeScrollAction implements Function0 {
         LazyListState lazyListState = this.listState;
         // Ignored while the captured state is loading; calls made then are dropped, not retried
         // later.
-        if (!homeUiState.isLoading) {
-            BuildersKt.c(coroutineScope, null, new HomeKt$HomeContent$4$2$1$1$1$1$1(homeViewModel, i, lazyListState, null), 3);
+        if (!homeUiState.isLoading()) {
+            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeKtKt$HomeContent$4$2$1$1$1$1$1(homeViewModel, i, lazyListState, null));
         }
         return Unit.INSTANCE;
     }

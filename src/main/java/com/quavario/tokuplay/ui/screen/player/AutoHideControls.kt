@@ -11,7 +11,7 @@ suspend fun autoHideControls(
     areControlsVisible: MutableState<Boolean>,
 ) {
     // In picture-in-picture, the controls are hidden immediately, without the delay.
-    if (state.value.isInPip) return viewModel.hideControls()
+    if (state.value.isInPip) return viewModel.setControlsVisible(false)
     if (areControlsSticky.value && state.value.areControlsShown) areControlsVisible.value = true
     if (!state.value.isInitialized) return viewModel.setControlsFocused(false)
     // After 2 s, the controls hide only if unfocused, playing and not ended. Focus is always
@@ -21,6 +21,6 @@ suspend fun autoHideControls(
         !state.value.areControlsFocused &&
         state.value.isPlayWhenReady &&
         state.value.state != 4 // playback ended
-    ) viewModel.hideControls()
+    ) viewModel.setControlsVisible(false)
     viewModel.setControlsFocused(false)
 }

@@ -7,5 +7,5 @@ import androidx.compose.runtime.State
  */
 fun showControlsWhenEnded(viewModel: PlayerViewModel, state: State<PlayerUiState>) {
     // 4: playback ended
-    if (state.value.state == 4 && !state.value.areControlsShown) viewModel.showControls()
+    if (state.value.state == 4 && !state.value.areControlsShown) viewModel.setControlsVisible(true)
 }

@@ -3,9 +3,11 @@ package com.quavario.tokuplay.ui.screen.search;
 import androidx.lifecycle.ViewModelKt;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles two boolean search toggles. The kind fixed at construction decides which view model job
@@ -28,12 +30,12 @@ public final class SearchToggleHandler implements Function1 {
             case 0:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 SearchViewModel searchViewModel = this.viewModel;
-                BuildersKt.c(ViewModelKt.getViewModelScope(searchViewModel), null, new SearchViewModel$onSortContent$1(searchViewModel, booleanValue, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(searchViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchViewModel$onSortContent$1(searchViewModel, booleanValue, null));
                 return Unit.INSTANCE;
             default:
                 boolean booleanValue2 = ((Boolean) obj).booleanValue();
                 SearchViewModel searchViewModel2 = this.viewModel;
-                BuildersKt.c(ViewModelKt.getViewModelScope(searchViewModel2), null, new SearchViewModel$onListMode$1(searchViewModel2, booleanValue2, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(searchViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchViewModel$onListMode$1(searchViewModel2, booleanValue2, null));
                 return Unit.INSTANCE;
         }
     }

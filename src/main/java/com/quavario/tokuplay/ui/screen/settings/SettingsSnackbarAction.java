@@ -3,9 +3,11 @@ package com.quavario.tokuplay.ui.screen.settings;
 import androidx.compose.material3.SnackbarHostState;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -29,7 +31,7 @@ public final class SettingsSnackbarAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        BuildersKt.c(this.scope, null, new SettingsKt$Settings$9$1$1(this.viewModel, this.snackbarHostState, this.text, this.label, null), 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsKtKt$Settings$9$1$1(this.viewModel, this.snackbarHostState, this.text, this.label, null));
         return Unit.INSTANCE;
     }
 }
