@@ -34,8 +34,8 @@ public final class MenuItemComposable implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // changed gets bit 0 set before RecomposeScopeImplKt.updateChangedFlags, changedFlags goes
-        // through it without that bit, and flags is passed raw. All arguments are positional and must match
-        // MenuItem's parameter list.
+        // through it without that bit, and flags is passed raw. All arguments are positional and
+        // must match MenuItem's parameter list.
         MenuItemKt.MenuItem(this.selected, this.enabled, this.title, this.icon, this.subtitle, this.badge, this.route, this.showBadge, this.showIcon, this.showLabel, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changedFlags), this.flags);
         return Unit.INSTANCE;
     }
