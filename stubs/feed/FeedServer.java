@@ -219,7 +219,8 @@ public final class FeedServer {
         }
         String n = file.getFileName().toString();
         String type = n.endsWith(".mp4") ? "video/mp4" : n.endsWith(".m4a") ? "audio/mp4"
-                : n.endsWith(".vtt") ? "text/vtt" : "application/octet-stream";
+                : n.endsWith(".vtt") ? "text/vtt" : n.endsWith(".m3u8") ? "application/vnd.apple.mpegurl"
+                : n.endsWith(".ts") ? "video/mp2t" : "application/octet-stream";
         ex.getResponseHeaders().set("Content-Type", type);
         ex.getResponseHeaders().set("Accept-Ranges", "bytes");
         boolean head = ex.getRequestMethod().equals("HEAD");

@@ -11,9 +11,13 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.swipeDown
+import android.app.Application
 import android.content.Intent
 import androidx.test.core.app.ActivityScenario
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ApplicationProvider
+import com.quavario.tokuplay.ui.screen.addAvcDecoder
+import com.quavario.tokuplay.ui.screen.player.PlayerActivity
 import com.quavario.tokuplay.ui.screen.waitFor
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
@@ -24,11 +28,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.FeedServer
 import java.nio.file.Files
 import java.nio.file.Path
 import java.nio.file.StandardCopyOption
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * The app's start as Android runs it: App, then the manifest's launcher activity, against the
@@ -137,5 +143,23 @@ class StartTest {
         editConfig("Live now", "Live today")
         rule.onAllNodes(hasScrollToNodeAction())[0].performTouchInput { swipeDown() }
         waitFor { shows("Live today") }
+    }
+
+    @Test
+    fun homesLiveItemPlaysTheServedPlaylist() {
+        val samples = AtomicInteger()
+        addAvcDecoder { samples.incrementAndGet() }
+        serve()
+        val scenario = start()
+        waitFor { shows("Stand-in Live Channel") }
+        rule.onAllNodesWithText("Stand-in Live Channel")[0].performClick()
+
+        // The Player's gate opens the config's promo page; coming back from it starts playback.
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        waitFor { rule.waitForIdle(); shadowOf(app).nextStartedActivity?.component?.className == PlayerActivity::class.java.name }
+        scenario.moveToState(Lifecycle.State.CREATED)
+        scenario.moveToState(Lifecycle.State.RESUMED)
+        // The playlist's MPEG-TS segments are fetched and their video samples reach the decoder.
+        waitFor { rule.waitForIdle(); samples.get() > 10 }
     }
 }

@@ -1,7 +1,5 @@
 package com.quavario.tokuplay.ui.screen.player
 
-import android.media.MediaCodecInfo.CodecProfileLevel
-import android.media.MediaFormat
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -20,6 +18,7 @@ import com.quavario.tokuplay.domain.model.Server
 import com.quavario.tokuplay.domain.model.Source
 import com.quavario.tokuplay.ui.screen.detail.DetailViewModel
 import com.quavario.tokuplay.ui.screen.player.util.CacheManager
+import com.quavario.tokuplay.ui.screen.addAvcDecoder
 import com.quavario.tokuplay.ui.screen.syncCatalogue
 import com.quavario.tokuplay.ui.screen.waitFor
 import kotlinx.coroutines.flow.first
@@ -31,9 +30,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.MediaCodecInfoBuilder
-import org.robolectric.shadows.ShadowMediaCodec
-import org.robolectric.shadows.ShadowMediaCodecList
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerTest {
@@ -47,22 +43,6 @@ class PlayerTest {
     fun tearDown() {
         store.clear()
         graph.close()
-    }
-
-    /**
-     * Robolectric lists no codecs: an H.264 decoder that passes samples through lets ExoPlayer
-     * select the clips' video tracks.
-     */
-    private fun addAvcDecoder() {
-        val avc = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1920, 1080)
-        val level = CodecProfileLevel().apply { profile = CodecProfileLevel.AVCProfileHigh; level = CodecProfileLevel.AVCLevel52 }
-        ShadowMediaCodecList.addCodec(
-            MediaCodecInfoBuilder.newBuilder().setName("stand-in.avc").setCapabilities(
-                MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(avc)
-                    .setProfileLevels(arrayOf(level)).setColorFormats(intArrayOf(0x7f420888)).build()
-            ).build()
-        )
-        ShadowMediaCodec.addDecoder("stand-in.avc", ShadowMediaCodec.CodecConfig(100_000, 1_000_000) { input, output -> output.put(input) })
     }
 
     private fun servers(vararg files: String, subs: List<String> = emptyList()) = graph.json.encodeToString(

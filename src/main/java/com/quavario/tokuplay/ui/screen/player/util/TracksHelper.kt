@@ -99,10 +99,10 @@ fun ExoPlayer.selectTrack(
     val rawTrackGroups = this.currentTracks.groups
     val targetGroups = ArrayList<Tracks.Group>()
     rawTrackGroups.forEach {group ->
-      if (group.type == type) targetGroups.add(group)
+      if (group.type == type && group.isSupported) targetGroups.add(group)
     }
-    // trackIndex counts groups of this type. When it is out of range, the parameters stay
-    // unchanged.
+    // trackIndex counts the playable groups of this type, as the player's listener lists their
+    // names. When it is out of range, the parameters stay unchanged.
     if (targetGroups.isEmpty() || trackIndex >= targetGroups.size)return
     val mediaTracksGroup = targetGroups[trackIndex].mediaTrackGroup
     // Always picks the first track inside the chosen group.
