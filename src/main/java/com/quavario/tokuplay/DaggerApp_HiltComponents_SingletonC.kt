@@ -372,7 +372,7 @@ internal class DaggerApp_HiltComponents_SingletonC {
                     )
                     13 -> CacheManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule))
                     // The app's default SharedPreferences file (package name + "_preferences"),
-                    // where the Download screen reads server_auto, abu and adt.
+                    // where the Download screen reads abu and adt.
                     14 -> ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule).let {
                         it.getSharedPreferences(it.packageName + "_preferences", Context.MODE_PRIVATE)
                     }
@@ -557,7 +557,8 @@ internal class DaggerApp_HiltComponents_SingletonC {
                         singletonComponent.contentRepositoryProvider.get() as ContentRepository,
                         singletonComponent.streamRepositoryProvider.get() as StreamRepository,
                         singletonComponent.requireRepositoryProvider.get() as RequireRepository,
-                        singletonComponent.sharedPreferencesProvider.get() as SharedPreferences
+                        singletonComponent.sharedPreferencesProvider.get() as SharedPreferences,
+                        singletonComponent.settingsRepositoryProvider.get() as SettingsRepository
                     )
                     else -> throw AssertionError(providerIndex)
                 }

@@ -32,6 +32,7 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material.ripple.RippleAlpha
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
@@ -66,6 +67,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import com.quavario.tokuplay.R
 import com.quavario.tokuplay.domain.util.getIntPref
+import com.quavario.tokuplay.library.model.Video
 import com.quavario.tokuplay.ui.component.Dialog
 import com.unity3d.services.banners.BannerView
 import kotlinx.coroutines.delay
@@ -336,8 +338,13 @@ fun Download(
 
                     Spacer(modifier = Modifier.height(12.dp))
 
+                    // One row a served video: its quality, and its size or else its extension.
                     LazyColumn {
-
+                        items(uiState.videos.filterIsInstance<Video>()) { video ->
+                            ButtonWithRipple(video.quality, video.size.ifEmpty { video.extension }) {
+                                viewModel.download(video)
+                            }
+                        }
                     }
                 }
 

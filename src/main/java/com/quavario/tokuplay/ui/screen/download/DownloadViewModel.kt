@@ -1,8 +1,11 @@
 package com.quavario.tokuplay.ui.screen.download
 
+import android.app.DownloadManager
 import android.content.Context
 import android.content.SharedPreferences
+import android.os.Environment
 import androidx.compose.runtime.mutableStateOf
+import androidx.core.net.toUri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -10,14 +13,16 @@ import androidx.navigation.toRoute
 import com.quavario.tokuplay.R
 import com.quavario.tokuplay.data.repository.ContentRepository
 import com.quavario.tokuplay.data.repository.RequireRepository
+import com.quavario.tokuplay.data.repository.SettingsRepository
 import com.quavario.tokuplay.data.repository.StreamRepository
 import com.quavario.tokuplay.domain.model.Result
 import com.quavario.tokuplay.domain.model.Server
-import com.quavario.tokuplay.domain.util.getBooleanPref
 import com.quavario.tokuplay.domain.util.getIntPref
+import com.quavario.tokuplay.library.model.Video
 import com.quavario.tokuplay.ui.screen.main.Route
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -27,7 +32,8 @@ class DownloadViewModel(
     private val contentRepository: ContentRepository,
     private val streamRepository: StreamRepository,
     val requireRepository: RequireRepository,
-    val prefs: SharedPreferences
+    val prefs: SharedPreferences,
+    private val settingsRepository: SettingsRepository
 ) : ViewModel() {
     /**
      * Starts in the loading state because the episode load begins at once in init.
@@ -55,11 +61,9 @@ class DownloadViewModel(
     private val _adtRequested = mutableStateOf(false)
 
     init {
-        // The preference is read before the load is launched, so updateAutoServerState sees the
-        // stored choice.
-        val isAutoServer = prefs.getBooleanPref("server_auto")
-        _isAutoServer.value = isAutoServer
+        // The stored setting is read before the load, so updateAutoServerState sees the choice.
         viewModelScope.launch {
+            _isAutoServer.value = settingsRepository.serverAuto.first()
             loadEpisode()
         }
         requestAdt()
@@ -248,6 +252,21 @@ class DownloadViewModel(
         requireRepository.requireAdt(delay, {
             _adtRequested.value = true
         })
+    }
+
+    /**
+     * Hands the video to Android's DownloadManager: its url with its headers, titled with the
+     * content title and the quality, saved in the public Downloads folder, with the completion
+     * notification.
+     */
+    fun download(video: Video) {
+        val name = "${_uiState.value.title} (${video.quality})"
+        val request = DownloadManager.Request(video.url.toUri())
+            .setTitle(name)
+            .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "$name.${video.extension}")
+            .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+        video.headers?.forEach { (key, value) -> request.addRequestHeader(key, value) }
+        (context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).enqueue(request)
     }
 
     fun dismissError() {

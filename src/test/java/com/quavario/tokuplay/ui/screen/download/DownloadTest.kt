@@ -1,6 +1,8 @@
 package com.quavario.tokuplay.ui.screen.download
 
+import android.app.DownloadManager
 import android.content.Context
+import android.os.Environment
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -13,6 +15,7 @@ import com.quavario.tokuplay.data.repository.StreamRepository
 import com.quavario.tokuplay.library.model.Video
 import com.quavario.tokuplay.ui.screen.syncCatalogue
 import com.quavario.tokuplay.ui.screen.waitFor
+import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,6 +23,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.nio.file.Files
 import java.nio.file.Path
 
@@ -33,13 +38,19 @@ class DownloadTest {
     @After
     fun tearDown() = graph.close()
 
-    private fun open(episodeId: Int, dataDir: Path = Path.of("stubs/feed/data")): DownloadViewModel {
+    /** Settings' "next server on error" is switched off unless [serverAuto] says otherwise. */
+    private fun open(
+        episodeId: Int,
+        dataDir: Path = Path.of("stubs/feed/data"),
+        serverAuto: Boolean = false,
+        route: Map<String, Any> = mapOf("isMovie" to false, "contentId" to "1001", "contentTitle" to "Ranger Alpha", "episodeId" to episodeId)
+    ): DownloadViewModel {
         graph = DataTestGraph(dataDir)
         graph.syncCatalogue()
+        runBlocking { graph.settings.saveServerAuto(serverAuto) }
         val prefs = graph.context.getSharedPreferences("download-test", Context.MODE_PRIVATE)
         prefs.edit().clear().putInt("abu", 1).commit()
-        val route = mapOf("isMovie" to false, "contentId" to "1001", "contentTitle" to "Ranger Alpha", "episodeId" to episodeId)
-        val model = DownloadViewModel(graph.context, SavedStateHandle(route), graph.contents, StreamRepository(graph.context), graph.requires, prefs)
+        val model = DownloadViewModel(graph.context, SavedStateHandle(route), graph.contents, StreamRepository(graph.context), graph.requires, prefs, graph.settings)
         compose.setContent { Download(rememberNavController(), false, model) }
         return model
     }
@@ -51,7 +62,7 @@ class DownloadTest {
     @Test
     fun theEpisodesServersAreOfferedAndTheChosenOnesSourcesLoad() {
         val model = open(episodeId = 0)
-        // Auto server is off, and episode 1 has two servers, named by the config's trn.
+        // Next server on error is off, and episode 1 has two servers, named by the config's trn.
         waitFor { shown(string(R.string.text_choose_server)) }
         assertEquals(true, shown("Episode 1") && shown("Server A") && shown("Server B"))
         assertEquals(true, shown(string(R.string.text_battery_optimization)))
@@ -97,5 +108,26 @@ class DownloadTest {
         // Try loads the episode again, which the post still doesn't hold.
         compose.onNodeWithText(string(R.string.button_try)).performClick()
         waitFor { shown(string(R.string.dialog_content_invalid_title)) }
+    }
+
+    @Test
+    fun aMoviesServedQualityIsListedAndATapEnqueuesItsDownload() {
+        // Next server on error is on: no chooser, and the first of movie 1006's servers loads.
+        val model = open(0, serverAuto = true, route = mapOf("isMovie" to true, "contentId" to "1006", "contentTitle" to "Zenkai Party", "episodeId" to 0))
+        waitFor { shown("720p") }
+        assertEquals(false, model.uiState.value.isShouldSelectServer)
+
+        compose.onNodeWithText("720p").performClick()
+        val downloads = shadowOf(graph.context.getSystemService(DownloadManager::class.java))
+        assertEquals(1, downloads.requestCount)
+        val request = shadowOf(downloads.getRequest(0))
+        assertEquals("http://127.0.0.1:8910/media/clip.mp4", request.uri.toString())
+        assertEquals("Zenkai Party (720p)", request.title)
+        assertEquals((model.uiState.value.videos[0] as Video).headers!!.keys.toList(), request.requestHeaders.map { it.first })
+        assertEquals(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED, request.notificationVisibility)
+        assertEquals(
+            File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Zenkai Party (720p).mp4").path,
+            request.destination.path
+        )
     }
 }
