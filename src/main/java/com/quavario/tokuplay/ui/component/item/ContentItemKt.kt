@@ -119,7 +119,7 @@ fun ContentItemCard(
             )
             // Hidden when progress is zero or negative.
             if(content.progress > 0f) LinearProgressIndicator(
-                progress = { content.progress },
+                progress = { content.progress / 100f },
                 modifier = Modifier.width(itemWidth.dp).height(4.dp).align(Alignment.BottomStart),
                 color = Color(0xFFCA0014),
                 trackColor = Color.White.copy(alpha = 0.5f)
@@ -258,7 +258,7 @@ fun ContentThumbnailItem(
                     error = ColorPainter(MaterialTheme.colorScheme.surfaceVariant),
                 )
                 if(content.progress > 0f) LinearProgressIndicator(
-                    progress = { content.progress },
+                    progress = { content.progress / 100f },
                     modifier = Modifier.width(itemWidth.dp).height(4.dp).align(Alignment.BottomStart),
                     color = Color(0xFFCA0014),
                     trackColor = Color.White.copy(alpha = 0.5f)
@@ -422,7 +422,7 @@ fun ContentRowItem(
                 error = ColorPainter(MaterialTheme.colorScheme.surfaceVariant),
             )
             if(content.progress > 0f) LinearProgressIndicator(
-                progress = { content.progress },
+                progress = { content.progress / 100f },
                 modifier = Modifier.width(itemWidth.dp).height(4.dp).align(Alignment.BottomStart),
                 color = Color(0xFFCA0014),
                 trackColor = Color.White.copy(alpha = 0.5f)

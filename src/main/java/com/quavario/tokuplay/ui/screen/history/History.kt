@@ -6,6 +6,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -14,6 +15,7 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.WindowInsetsSides
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.only
@@ -54,6 +56,8 @@ import com.quavario.tokuplay.ui.component.item.ContentRowItem
 import com.quavario.tokuplay.ui.screen.main.Route
 import com.quavario.tokuplay.ui.util.LoadingIndicator
 import com.quavario.tokuplay.ui.util.createEmptyText
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
 
 /**
  * The watched list, newest first as the ViewModel sorts it. A long press enters selection mode
@@ -220,23 +224,43 @@ fun HistoryContent(
             .calculateBottomPadding()
     )
 ) {
-    items(
-        items = uiState.contents,
-        key = { it.id }
-    ) { content ->
-        ContentRowItem(
-            modifier = Modifier.animateItem(),
-            enabled = uiState.contentSelectedIds.contains(content.id),
-            selected = uiState.isInSelectionMode,
-            content = content,
-            showPoster = landscape,
-            watched = true,
-            onClick = onClick,
-            onLongClick = onLongClick,
-            onMore = onSelectionClick
-        )
+    // The entries grouped by their date, in the list's order, each group under a sticky header
+    // with the date's text. One content can stand in several entries (one per episode watched),
+    // so a row is keyed by its content and the time of its entry.
+    uiState.contents.groupBy { it.date?.format(historyDateFormat).orEmpty() }.forEach { (date, contents) ->
+        stickyHeader {
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .background(MaterialTheme.colorScheme.background, RectangleShape)
+            ) {
+                Text(
+                    text = date,
+                    modifier = Modifier.padding(start = 18.dp, top = 18.dp, end = 18.dp, bottom = 8.dp),
+                    style = MaterialTheme.typography.bodyLarge
+                )
+            }
+        }
+        items(
+            items = contents,
+            key = { "${it.id}@${it.date}" }
+        ) { content ->
+            ContentRowItem(
+                modifier = Modifier.animateItem(),
+                enabled = uiState.contentSelectedIds.contains(content.id),
+                selected = uiState.isInSelectionMode,
+                content = content,
+                showPoster = landscape,
+                watched = true,
+                onClick = onClick,
+                onLongClick = onLongClick,
+                onMore = onSelectionClick
+            )
+        }
     }
 }
+
+private val historyDateFormat = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)
 
 @Composable
 fun EmptyHistoryContent(modifier: Modifier) {
