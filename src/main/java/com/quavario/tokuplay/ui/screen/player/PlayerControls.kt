@@ -135,7 +135,7 @@ fun BoxScope.BottomControls(
                         shape = RoundedCornerShape(8.dp),
                         colors = ButtonDefaults.buttonColors(containerColor = Color.Black.copy(alpha = 0.3f), contentColor = Color.White),
                         contentPadding = PaddingValues(horizontal = 16.dp)
-                    ) { Text(text = "") }
+                    ) { Text(text = stringResource(R.string.button_next_episode)) }
                 }
             }
             Spacer(Modifier.height(8.dp))

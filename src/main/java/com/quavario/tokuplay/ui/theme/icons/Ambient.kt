@@ -26,7 +26,10 @@ val IIcons.Filled.ambient: ImageVector
                 viewportHeight = 960f
             ).apply {
                 group {
+                    // Placeholder art (the icon's own is missing): a solid square while ambient
+                    // light is on.
                     path(fill = SolidColor(Color.White)) {
+                        moveTo(200f, 200f); horizontalLineTo(760f); verticalLineTo(760f); horizontalLineTo(200f); close()
                     }
                 }
             }.build()
@@ -47,7 +50,11 @@ val IIcons.Outlined.ambientOutlined: ImageVector
                 viewportHeight = 960f
             ).apply {
                 group {
+                    // Placeholder art: the square's outline while ambient light is off (the inner
+                    // square winds the other way, so non-zero fill leaves it empty).
                     path(fill = SolidColor(Color.White)) {
+                        moveTo(200f, 200f); horizontalLineTo(760f); verticalLineTo(760f); horizontalLineTo(200f); close()
+                        moveTo(280f, 280f); verticalLineTo(680f); horizontalLineTo(680f); verticalLineTo(280f); close()
                     }
                 }
             }.build()

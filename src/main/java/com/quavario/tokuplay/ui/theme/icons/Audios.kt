@@ -19,7 +19,7 @@ val IIcons.Filled.audios: ImageVector
                 viewportWidth = 960f,
                 viewportHeight = 960f
             ).apply {
-                group {
+                group(translationY = 960f) {
                     path(fill = SolidColor(Color.White)) {
                         // Each moveTo…close block traces one axis-aligned rectangle. This one
                         // spans x 360..720 and y -506..-111.

@@ -19,7 +19,7 @@ val IIcons.Filled.captions: ImageVector
                 viewportWidth = 960f,
                 viewportHeight = 960f
             ).apply {
-                group {
+                group(translationY = 960f) {
                     path(fill = SolidColor(Color.White)) {
                         // The outer card spans x 97..883 and y -855..-105. Its 27-unit rounded
                         // corners are each made of two quads, e.g. (163, -105) curving to (97,

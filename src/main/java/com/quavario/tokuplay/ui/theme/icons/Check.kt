@@ -19,7 +19,7 @@ val IIcons.Filled.check: ImageVector
                 viewportWidth = 960f,
                 viewportHeight = 960f
             ).apply {
-                group {
+                group(translationY = 960f) {
                     path(fill = SolidColor(Color.White)) {
                         // The checkmark winds opposite to the outer circle. It lies in the inner
                         // circle's hole, where the two circles cancel to winding 0, so it fills

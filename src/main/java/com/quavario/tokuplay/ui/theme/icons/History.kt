@@ -19,7 +19,7 @@ val IIcons.Filled.history: ImageVector
                 viewportWidth = 960f,
                 viewportHeight = 960f
             ).apply {
-                group {
+                group(translationY = 960f) {
                     path(fill = SolidColor(Color.White), fillAlpha = 1f, strokeAlpha = 1f) {
                         // Relative curve arguments are offsets from the current point. From (480,
                         // -120), quadToRelative(-138, 0, -240.5, -91.5) ends at (239.5, -211.5),
@@ -93,7 +93,7 @@ val IIcons.Outlined.historyOutlined: ImageVector
                 viewportWidth = 960f,
                 viewportHeight = 960f
             ).apply {
-                group {
+                group(translationY = 960f) {
                     path(fill = SolidColor(Color.White), fillAlpha = 1f, strokeAlpha = 1f) {
                         moveTo(480f, -120f)
                         quadToRelative(-138f, 0f, -240.5f, -91.5f)

@@ -19,7 +19,7 @@ val IIcons.Filled.home: ImageVector
                 viewportWidth = 960f,
                 viewportHeight = 960f
             ).apply {
-                group {
+                group(translationY = 960f) {
                     path(fill = SolidColor(Color.White), fillAlpha = 1f, strokeAlpha = 1f) {
                         // One contour. The walls span x 160..800 up to y -600, and the roof apex
                         // is at (480, -840). The door is a notch at x 400..560, 240 units tall,
@@ -53,7 +53,7 @@ val IIcons.Outlined.homeOutlined: ImageVector
                 viewportWidth = 960f,
                 viewportHeight = 960f
             ).apply {
-                group {
+                group(translationY = 960f) {
                     path(fill = SolidColor(Color.White), fillAlpha = 1f, strokeAlpha = 1f) {
                         // This inner contour runs counter-clockwise on screen, so non-zero fill
                         // cuts it out of the outer shape below.

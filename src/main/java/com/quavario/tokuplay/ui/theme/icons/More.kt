@@ -9,8 +9,7 @@ import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
 
 /**
- * The default size equals the 960-unit viewport, so one unit draws as one dp. The outline matches
- * more, which defaults to 24 dp instead.
+ * The same outline as more, 24 dp by default like the other tab icons.
  */
 @Suppress("UnusedReceiverParameter")
 public val IIcons.Outlined.moreAlt: ImageVector
@@ -18,11 +17,12 @@ public val IIcons.Outlined.moreAlt: ImageVector
         if (moreAltCache != null) {
             return moreAltCache!!
         }
-        moreAltCache = Builder(name = "More", defaultWidth = 960.0.dp, defaultHeight = 960.0.dp,
-                viewportWidth = 960.0f, viewportHeight = 960.0f).apply {
+        moreAltCache = Builder(name = "More", defaultWidth = 24.0.dp, defaultHeight = 24.0.dp,
+                viewportWidth = 960.0f, viewportHeight = 960.0f).addGroup(translationY = -165f).apply {
             path(fill = SolidColor(Color(0xFF000000))) {
                 // The outer shape is a circle of radius about 335 centred at (480, 645). Its
-                // bottom at y 984.62 lies 24.62 units past the viewport height.
+                // bottom at y 984.62 would lie past the viewport, so the group moves it up 165
+                // units to the viewport's centre.
                 moveTo(480.0f, 984.62f)
                 quadToRelative(-65.77f, 0.0f, -123.39f, -24.95f)
                 quadToRelative(-57.61f, -24.96f, -100.57f, -67.91f)
@@ -66,8 +66,8 @@ public val IIcons.Outlined.moreAlt: ImageVector
 private var moreAltCache: ImageVector? = null
 
 /**
- * This is the same outline as moreAlt. A default size of 24 dp over 960 units gives 0.025 dp per
- * unit.
+ * This is the same outline as moreAlt, moved up as it is. A default size of 24 dp over 960 units
+ * gives 0.025 dp per unit.
  */
 @Suppress("UnusedReceiverParameter")
 public val IIcons.Outlined.more: ImageVector
@@ -76,7 +76,7 @@ public val IIcons.Outlined.more: ImageVector
             return moreCache!!
         }
         moreCache = Builder(name = "More", defaultWidth = 24.0.dp, defaultHeight = 24.0.dp,
-                viewportWidth = 960.0f, viewportHeight = 960.0f).path(fill = SolidColor(Color(0xFF000000)),
+                viewportWidth = 960.0f, viewportHeight = 960.0f).addGroup(translationY = -165f).path(fill = SolidColor(Color(0xFF000000)),
                 pathFillType = NonZero) {
             moveTo(480.0f, 984.62f)
             quadToRelative(-65.77f, 0.0f, -123.39f, -24.95f)

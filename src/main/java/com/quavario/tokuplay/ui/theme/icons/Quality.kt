@@ -18,7 +18,7 @@ public val IIcons.Outlined.quality: ImageVector
         if (qualityCache != null) {
             return qualityCache!!
         }
-        qualityCache = Builder(name = "Quality", defaultWidth = 960.0.dp, defaultHeight = 960.0.dp,
+        qualityCache = Builder(name = "Quality", defaultWidth = 24.0.dp, defaultHeight = 24.0.dp,
                 viewportWidth = 960.0f, viewportHeight = 960.0f).path(fill = SolidColor(Color(0xFF000000)),
                 pathFillType = NonZero) {
             // A relative move with no prior point starts at the origin, so this equals
