@@ -12,6 +12,7 @@ import androidx.compose.ui.graphics.colorspace.DoubleFunction;
 import androidx.media3.common.util.Consumer;
 import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 import androidx.media3.exoplayer.drm.DrmSessionManager;
+import androidx.media3.exoplayer.drm.DummyExoMediaDrm;
 import androidx.media3.exoplayer.drm.ExoMediaDrm;
 import androidx.media3.exoplayer.mediacodec.LoudnessCodecController;
 import androidx.media3.exoplayer.mediacodec.MediaCodecSelector;
@@ -34,6 +35,7 @@ import j$.nio.channels.DesugarChannels;
 import java.io.FileInputStream;
 import java.nio.channels.FileChannel;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.ScheduledExecutorService;
 
 /**
@@ -128,6 +130,11 @@ public final class PlatformCompat implements DoubleFunction, Consumer, DrmSessio
 
     @Override // androidx.media3.exoplayer.drm.DrmSessionManager.DrmSessionReference
     public final void release() {
+    }
+
+    @Override // androidx.media3.exoplayer.drm.ExoMediaDrm.Provider
+    public final ExoMediaDrm acquireExoMediaDrm(UUID uuid) {
+        return new DummyExoMediaDrm();
     }
 
     @Override // com.google.firebase.components.ComponentRegistrarProcessor
