@@ -90,7 +90,7 @@ public final class PlayerActions implements Function0 {
                         null, 0, 0L, 0L, 0.0F, 0, 0, 0L, 0L, 0L, 0L, null, 0, null, 0, 0.0F, 0, null, null, null,
                         false, false, false, false, false, false, false, false, false, false, false, false, false,
                         false, false, false, false, false, !state2.isTimeLeftMode, false, false, 0, 0, 0, 0, false, -1,
-                        1073479679)));
+                        1073610751)));
                 return Unit.INSTANCE;
             case 8:
                 this.viewModel.togglePlayPause();
