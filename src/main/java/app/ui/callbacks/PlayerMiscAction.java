@@ -82,7 +82,7 @@ public final class PlayerMiscAction implements Function0 {
                         null, 0, 0L, 0L, 0.0F, mode, 0, 0L, 0L, 0L, 0L, null, 0, null, 0, 0.0F, 0, null, null, null,
                         false, false, false, false, false, false, false, false, false, false, false, false, false,
                         false, false, false, false, false, false, mode == 1 || !(mode == 2 || !(mode == 3 || mode == 4)), false, 0, 0, 0, 0, false, -65537, 1073217535)));
-                Toast.makeText(context, i != 1 ? i != 2 ? i != 3 ? i != 4 ? "Fit" : "Default" : "Zoom" : "Fill" : "Fixed Width", 0).show();
+                Toast.makeText(context, mode != 1 ? mode != 2 ? mode != 3 ? mode != 4 ? "Fit" : "Default" : "Zoom" : "Fill" : "Fixed Width", 0).show();
                 return Unit.INSTANCE;
             // The Function0 runs first, and then the index, boxed as an Integer, is passed to the
             // Function1.
