@@ -37,7 +37,7 @@ public final class ContentItemRowComposable implements Function2 {
         ((Integer) obj2).getClass();
         // The call is positional: width precedes height and favorite precedes watched, unlike the
         // field order. changed gets bit 0 set, while changedFlags is passed as given.
-        ContentItemKt.ContentItemCard(this.modifier, this.enabled, this.content, this.index, this.width, this.height, this.selected, this.favorite, this.watched, this.highlighted, this.onClick, this.onLongClick, this.onMore, composer, RecomposeScopeImplKt.a(this.changed | 1), this.changedFlags);
+        ContentItemKt.ContentItemCard(this.modifier, this.enabled, this.content, this.index, this.width, this.height, this.selected, this.favorite, this.watched, this.highlighted, this.onClick, this.onLongClick, this.onMore, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changedFlags);
         return Unit.INSTANCE;
     }
 
