@@ -576,7 +576,7 @@ public class MainActivity extends BaseActivity {
         // ready. Otherwise the list is cleared and paging restarts at page 1, so a retry does not
         // append to earlier results.
         if (preferences.b0(R.string.pref_content_list).length() > 0 && appReady) {
-            viewModel.content.setValue(R.string.pref_content_list);
+            viewModel.content.setValue(preferences.b0(R.string.pref_content_list));
             appReady = true;
         } else {
             ApiRepository repo = getConfigRepository();
