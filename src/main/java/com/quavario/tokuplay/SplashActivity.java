@@ -356,7 +356,7 @@ public class SplashActivity extends n {
                     // Runs only after every field above is stored, so the checks never see a
                     // half-filled config.
                     checkAppState();
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     // On a parse error the splash stays open with no retry offered.
                     Toast.makeText(SplashActivity.this, "JSON Parsing Error", Toast.LENGTH_LONG).show();
                 }
