@@ -339,7 +339,9 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
                 playerController.pauseForDialog();
                 break;
             case R.id.exo_backbutton:
-                saveHistory();
+                if (playerController.getExoPlayer() != null) {
+                    saveHistory();
+                }
                 finish();
                 break;
         }
@@ -351,7 +353,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
             // The current video height is appended only to the selected entry whose title contains
             // "Original", giving for example "Original (720p)". It shows 0p when there is no
             // player.
-            String resolution = (playerController.getExoPlayer() == null ? 0 : playerController.getExoPlayer().getVideoFormat().height) + "p";
+            String resolution = (playerController.getExoPlayer() == null || playerController.getExoPlayer().getVideoFormat() == null ? 0 : playerController.getExoPlayer().getVideoFormat().height) + "p";
             String selectedText = i == playerSelectedPos ? (qualityList.get(i).title.contains("Original") ? qualityList.get(i).title + " (" + resolution + ")" : qualityList.get(i).title) : qualityList.get(i).title;
             qualityStringList.add(selectedText);
         }
