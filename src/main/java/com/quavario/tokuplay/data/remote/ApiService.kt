@@ -117,8 +117,8 @@ class ApiService(
             }
 
             // Pages are 150 entries long and startIndex is 1-based. For a total of 400, requests
-            // start at 1, 151 and 301, and 301 + 150 is not below 400, so recursion stops there.
-            if (startIndex + 150 < pageTotal) {
+            // start at 1, 151 and 301, and 301 + 150 is above 400, so recursion stops there.
+            if (startIndex + 150 <= pageTotal) {
                 return get(
                     labelId,
                     isWifiOnly,
