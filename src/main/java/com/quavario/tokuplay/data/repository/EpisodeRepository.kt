@@ -145,7 +145,7 @@ class EpisodeRepository(private val fetcher: EpisodeFetcher) {
             // Only the first ".post-body" element is read.
             val blogPostBody = document.select(
                 ".post-body"
-            )[0]
+            ).firstOrNull() ?: return@withContext Result.Failure(4)
 
             try {
                 // The element's text, not its HTML, must be a complete JSON object.
@@ -293,7 +293,7 @@ class EpisodeRepository(private val fetcher: EpisodeFetcher) {
             )
             val blogPostBody = document.select(
                 ".post-body"
-            )[0]
+            ).firstOrNull() ?: return@withContext Result.Failure(4)
 
             try {
                 val jsonObject = JSONObject(
