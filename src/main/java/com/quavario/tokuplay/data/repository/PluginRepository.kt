@@ -31,6 +31,7 @@ class PluginRepository(
             val response = NetworkUtil.requestGet(client, url)
             if (!response.isSuccessful) return false
             val file = File(context.codeCacheDir, url.substringAfterLast('/'))
+            file.delete()
             response.body.byteStream().use { input -> file.outputStream().use { input.copyTo(it) } }
             file.setReadOnly()
             val loader = DexClassLoader(file.path, context.codeCacheDir.path, null, context.classLoader)
