@@ -52,7 +52,9 @@ class NotificationService : FirebaseMessagingService() {
         }
 
         if (image != null) {
+            var shown = false
             val callback: (Bitmap) -> Unit = { bitmap ->
+                shown = true
                 showNotification(
                     notification.title ?: "Notification",
                     notification.body ?: "",
@@ -62,9 +64,17 @@ class NotificationService : FirebaseMessagingService() {
             }
 
             // The image is fetched off the main thread. The notification is posted from the
-            // callback only when a bitmap arrives, so a failed or non-bitmap load posts nothing.
+            // callback when a bitmap arrives; a failed or non-bitmap load posts it without one.
             CoroutineScope(Dispatchers.IO).launch {
                 loadImage(image.toString(), this@NotificationService, callback)
+                if (!shown) {
+                    showNotification(
+                        notification.title ?: "Notification",
+                        notification.body ?: "",
+                        null,
+                        notificationIntent,
+                    )
+                }
             }
         } else {
             val titleNotification = notification.title ?: "Notification"
