@@ -19,6 +19,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 import java.io.IOException
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -234,7 +235,7 @@ class ContentFetcher(
             val date = SimpleDateFormat(
                 "yyyy-MM-dd'T'HH:mm:ssZZZZZZ",
                 Locale.getDefault()
-            ).parse(contentDetail.getStringOrDefault("aired", "")) ?: Date()
+            ).parse(contentDetail.getStringOrDefault("aired", ""), ParsePosition(0)) ?: Date()
             val info = contentDetail.getStringOrDefault("info", "")
             val extraInfo = contentDetail.getStringOrDefault("extraInfo", "")
             val description = contentDetail.getStringOrDefault("description", "")
