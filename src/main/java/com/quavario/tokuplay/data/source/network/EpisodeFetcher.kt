@@ -92,7 +92,7 @@ class EpisodeFetcher(
             var openingStart = ""
             val opening = getStringOrDefault(json, "op", "")
             if (opening.isNotEmpty()) openingStart =
-                opening.substring(0, opening.indexOf("-"))
+                opening.substringBefore("-")
             val oStart = parseDuration(openingStart)
             var openingEnd = ""
             val opEnd = getStringOrDefault(json, "op", "")
