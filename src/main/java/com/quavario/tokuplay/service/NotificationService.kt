@@ -87,13 +87,12 @@ class NotificationService : Hilt_NotificationService() {
 
                             val result = loader.execute(request)
                             // A failed load, or a drawable that is not a BitmapDrawable, leaves
-                            // bmp null, and then no notification is shown for this message.
+                            // bmp null, and then the notification is shown without a picture.
                             val bmp = (result as? coil.request.SuccessResult)?.drawable.let { it as? BitmapDrawable }?.bitmap
-                            if (bmp != null) {
-                                onImage(bmp)
-                            }
+                            onImage(bmp)
                         } catch (_: Exception) {
-                            // The notification is only shown once its image has loaded
+                            // A load error still shows the notification, without a picture
+                            onImage(null)
                         }
                     }
                 } ?: onImage(null)
