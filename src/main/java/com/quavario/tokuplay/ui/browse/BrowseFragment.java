@@ -163,8 +163,9 @@ public class BrowseFragment extends y_2 {
     public static void loadItems(BrowseFragment fragment, String result, Handler handler) {
         if (!fragment.u()) return;
 
+        ArrayList built = null;
         if (fragment.items == null) {
-            fragment.items = new ArrayList<>();
+            built = new ArrayList<>();
             l_2 reader = new l_2();
 
             Group group = (Group) reader.b(
@@ -180,10 +181,15 @@ public class BrowseFragment extends y_2 {
                     itemList, group, true);
 
             itemList.clear();
-            fragment.items.addAll(ContentUtils.prepare(mainList));
+            built.addAll(ContentUtils.prepare(mainList));
         }
 
-        handler.postDelayed(() -> fragment.applyLayout(), 200);
+        ArrayList loaded = built;
+        handler.postDelayed(() -> {
+            if (fragment.binding == null) return;
+            if (fragment.items == null) fragment.items = loaded;
+            fragment.applyLayout();
+        }, 200);
     }
 
     public final void loadContent() {
