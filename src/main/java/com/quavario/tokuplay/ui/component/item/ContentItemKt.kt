@@ -403,7 +403,7 @@ fun ContentRowItem(
                 maxLines = 1,
                 modifier = Modifier
                     .width(28.dp)
-                    .padding(top = (itemWidth / 1.7777778f / 2f).dp - numberHeight / 2f)
+                    .padding(top = maxOf(0.dp, (itemWidth / 1.7777778f / 2f).dp - numberHeight / 2f))
             )
             Spacer(Modifier.width(8.dp))
         }
