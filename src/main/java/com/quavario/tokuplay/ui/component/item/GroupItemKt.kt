@@ -1,5 +1,6 @@
 package com.quavario.tokuplay.ui.component.item
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 
@@ -199,7 +200,7 @@ fun GroupItem(
                     .padding(start = 18.dp, end = 18.dp, bottom = 8.dp)
                     .background(MaterialTheme.colorScheme.surfaceVariant, linkShape)
                     .clip(linkShape)
-                    .then(if (group.target.isNotEmpty()) Modifier.clickable { scope.launch { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(group.target))) } } else Modifier)
+                    .then(if (group.target.isNotEmpty()) Modifier.clickable { scope.launch { try { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(group.target))) } catch (e: ActivityNotFoundException) { } } } else Modifier)
                     .padding(horizontal = 14.dp, vertical = 6.dp),
                     verticalAlignment = Alignment.CenterVertically) {
                     Icon(imageVector = Filled.doubleArrow, contentDescription = null, modifier = Modifier.size(20.dp))
