@@ -142,13 +142,15 @@ public class DetailFragment extends y_2 {
 
         // Related ids are computed only when none are present and the content supports them. In
         // every other case only the DetailTask 2 post remains.
-        if (fragment.content.getRelated() == null && fragment.content.isRelatedSupported()) {
+        ContentItem content = fragment.content;
+
+        if (content != null && content.getRelated() == null && content.isRelatedSupported()) {
 
             List data = (List) new l_2().b(contentList, new hb.a_2<List<ContentItem>>() {}.b);
 
-            List tags = fragment.content.getTags();
+            List tags = content.getTags();
 
-            String contentId = fragment.content.getId();
+            String contentId = content.getId();
 
             List relatedContent = new ArrayList(),
                     relatedTags = new ArrayList();
@@ -202,7 +204,7 @@ public class DetailFragment extends y_2 {
                     relatedIds.add(item.getId());
                 }
 
-                fragment.content.setRelatedIds(relatedIds);
+                content.setRelatedIds(relatedIds);
             }
 
             relatedContent.clear();
