@@ -246,7 +246,9 @@ public class DownloadFragment extends y_2 {
      * calls from.
      */
     public final void showMessage(String videoId, String path, String passcode, String username) {
-        ((ConstraintLayout) binding.root).post(() -> {
+        LayoutBinding current = binding;
+        if (current == null) return;
+        ((ConstraintLayout) current.root).post(() -> {
             // The post can run after D() has cleared binding, so it returns without touching any
             // views.
             if (binding == null) return;
