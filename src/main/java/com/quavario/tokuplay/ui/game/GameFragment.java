@@ -105,6 +105,7 @@ public class GameFragment extends Fragment {
                     float deltaY = currentY - lastY;
                     float distance = (float) Math.sqrt(deltaX * deltaX + deltaY * deltaY);
                     float timeElapsed = currentTime - lastUpdateTime;
+                    if (timeElapsed == 0) break;
                     float speed = distance / timeElapsed; // speed in pixels/ms
                     
                     currentSpeed = speed;
