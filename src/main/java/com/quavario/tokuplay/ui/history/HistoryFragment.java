@@ -50,7 +50,7 @@ public class HistoryFragment extends Fragment {
     public ContentAdapter adapter;
     /**
      * Set once the list has been applied, so actionLoaded does its work at most once per fragment
-     * instance. onDestroyView does not reset it.
+     * view. onDestroyView resets it.
      */
     public boolean hasLoaded;
 
@@ -149,5 +149,6 @@ public class HistoryFragment extends Fragment {
         super.onDestroyView();
         binding = null;
         adapter = null;
+        hasLoaded = false;
     }
 }
