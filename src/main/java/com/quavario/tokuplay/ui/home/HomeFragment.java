@@ -267,14 +267,13 @@ public class HomeFragment extends Fragment {
         categories.clear();
         view.items.addAll(newList);
         // Notification is posted with a 200 ms delay. actionLoaded returns early if the fragment
-        // is no longer added.
+        // is no longer added or its view is gone.
         handler.postDelayed(() -> view.actionLoaded(), 200);
     }
 
     private void actionLoaded() {
-        if(isAdded()) {
-            ((RecyclerView)viewHolder.recyclerView).getAdapter().notifyItemRangeChanged(
-                    0, ((RecyclerView) viewHolder.recyclerView).getAdapter().getItemCount());
+        if(isAdded() && viewHolder != null) {
+            ((RecyclerView)viewHolder.recyclerView).getAdapter().notifyDataSetChanged();
             ((RelativeLayout) viewHolder.loaderLayout).setVisibility(View.GONE);
         }
     }
