@@ -170,8 +170,7 @@ public class MoreFragment extends BaseFragment {
         // Each new view gets a fresh adapter, but all of them share the same list instance.
         MenuAdapter adapter = new MenuAdapter(menuItems);
         // Memastikan fragment masih terpasang pada context
-        requireContext();
-        ((RecyclerView) binding.content).setLayoutManager(new LinearLayoutManager(1));
+        ((RecyclerView) binding.content).setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         ((RecyclerView) binding.content).setAdapter(adapter);
 
         ((ConstraintLayout) binding.root).getViewTreeObserver().addOnPreDrawListener(new PreDrawCallback(this, 1));
