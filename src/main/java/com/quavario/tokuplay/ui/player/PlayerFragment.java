@@ -621,8 +621,8 @@ public class PlayerFragment extends y_2 implements View.OnClickListener {
         // builder can be used for one player only.
         ud.o_2.i(!playerBuilder.t);
         playerBuilder.c = new v1.n_2(renderersFactory, 1);
-        // A buffer preference of 0 or less falls back to 50000 ms.
-        if (maxBufferMs <= 0) {
+        // A buffer preference below the 50000 ms minimum buffer is raised to 50000 ms.
+        if (maxBufferMs < 50000) {
             maxBufferMs = 50000;
         }
 
