@@ -476,7 +476,7 @@ public class PlayerView extends BasePlayerView implements ScaleGestureDetector.O
     }
 
     public final void seekTo(long position) {
-        if (!zoomEnabled || player == null) return;
+        if (player == null) return;
         
         // The position is clamped to the range 0 to duration before seeking.
         long clampedPos = Math.max(0L, Math.min(position, ((PlaybackEngine) player).getDuration()));
