@@ -84,9 +84,9 @@ fun BrowseScreen(
             Spacer(modifier = Modifier.weight(1f))
             ViewModeToggle(selected = isListMode, onChange = { model.onListMode(it) })
         }
-        // An empty list also shows the indicator, so a finished load with no contents never shows
-        // a blank list.
-        if (isLoading || contents.isEmpty()) {
+        // The indicator shows only while loading, so a finished load with no contents shows an
+        // empty list.
+        if (isLoading) {
             LoadingIndicator()
         } else {
             BrowseContent(isCompact, isListMode, isEnableSorter, isSortByNewest, isShowNumber, contents, onClick, model::onSortContent)
