@@ -42,7 +42,10 @@ class BrowseViewModel(
         val sortByNewest = settingRepo.listOldest.first()
         if (label.isEmpty()) {
             // REQUIRE MODE
-            val require = reqRepo.loadRequire() ?: return
+            val require = reqRepo.loadRequire() ?: run {
+                _uiState.update { state -> state.copy(isLoading = false) }
+                return
+            }
             // categoryIndex and groupIndex must be in range for the loaded require data, or this
             // throws.
             val group = require.categories[categoryIndex].groups[groupIndex]
