@@ -166,9 +166,9 @@ fun DetailEpisodeGrid(
             .clip(shape)
             .clickable { onClick() }
             .onKeyEvent {
-                // Only KeyUp of Down is consumed. Focus moves to the next focusable in traversal
+                // Only KeyDown of Down is consumed. Focus moves to the next focusable in traversal
                 // order, which in the 5-column grid is the cell to the right, not the cell below.
-                if (it.type == KeyEventType.KeyUp && it.key == Key.DirectionDown) {
+                if (it.type == KeyEventType.KeyDown && it.key == Key.DirectionDown) {
                     focusManager.moveFocus(FocusDirection.Next)
                     true
                 } else false
@@ -254,9 +254,9 @@ fun DetailEpisodeItems(
             .clip(shape)
             .clickable { onClick() }
             .onKeyEvent {
-                // Down consumed on KeyUp, as in the grid cell, so a focused row steps to the next
+                // Down consumed on KeyDown, as in the grid cell, so a focused row steps to the next
                 // focusable. That may be its own download button before the next row.
-                if (it.type == KeyEventType.KeyUp && it.key == Key.DirectionDown) {
+                if (it.type == KeyEventType.KeyDown && it.key == Key.DirectionDown) {
                     focusManager.moveFocus(FocusDirection.Next)
                     true
                 } else false
