@@ -151,7 +151,7 @@ fun Detail(
     // Guards against starting the player (mode 0) or the download (mode 1) twice until the screen
     // is resumed again
     val onPlayDownload: (Int, Int) -> Unit = { mode, position ->
-        if (!isRefreshingState.value) {
+        if (!isRefreshingState.value && (video.isMovie || uiState.episodes.isNotEmpty())) {
             // Set before launching so that extra taps during the 200 ms delay and the navigation
             // are ignored.
             isRefreshingState.value = true
