@@ -152,7 +152,7 @@ class DetailViewModel(
         }
 
         viewModelScope.launch {
-            val require = reqRepo.loadRequire() ?: return@launch
+            val require = reqRepo.loadRequire() ?: return@launch showErrorDialog(1)
 
             if (require.assetBase.isEmpty()) {
                 streamRepo.loadAd(
@@ -270,7 +270,7 @@ class DetailViewModel(
         mutableUiState.update {
             it.copy(
                 content = newContent,
-                iconQuality = qualityRank(episodes.first().servers)
+                iconQuality = episodes.firstOrNull()?.let { ep -> qualityRank(ep.servers) } ?: it.iconQuality
             )
         }
         // Reversal happens before loadHistory so the stored list already matches the chosen order,
