@@ -117,9 +117,9 @@ fun Download(
     val uiState by viewModel.uiState.collectAsState()
     var bannerState by remember { mutableStateOf<BannerView?>(null) }
 
-    // Keyed on bannerState, so each banner handed back through the callback changes the key and
-    // relaunches this effect.
-    LaunchedEffect(bannerState) {
+    // Keyed on Unit, so the banner is requested once while this part of the screen is in
+    // composition.
+    LaunchedEffect(Unit) {
         // The "abu" preference drives both flags. For example, 0 gives false/false, 1 gives
         // true/false, and 2 or more gives true/true.
         val bannerPrefer = viewModel.prefs.getIntPref("abu")
