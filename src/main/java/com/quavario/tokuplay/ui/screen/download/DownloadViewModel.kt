@@ -140,7 +140,7 @@ class DownloadViewModel(
         val title = savedStateHandle.toRoute<Route.Download>().contentTitle
         // The post is read by id as the rest of the app reads it: with the stored config's key,
         // server order (svo) and names (trn).
-        val require = requireRepository.loadRequire() ?: return
+        val require = requireRepository.loadRequire() ?: return showError(1)
         _uiState.update {
             it.copy(
                 title = title,
@@ -208,7 +208,7 @@ class DownloadViewModel(
             // Clamps a stale index to the last server, so serverId 3 with two servers loads index
             // 1.
             val servId = currentServerId.coerceAtMost(maximumValue = servers.size - 1)
-            val serv = servers[servId]
+            val serv = servers.getOrNull(servId) ?: return@launch showError(4)
             val res = streamRepository.load(serv)
             when (res) {
                 is Result.Loading -> return@launch
