@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -32,9 +33,11 @@ internal fun BoxScope.HomePullToRefreshContent(
             // and the click is flagged, so a later pass lists the category instead of navigating
             // again. When intent is null, only the flag is set.
             if (contentId.isNotEmpty() && !uiState.isNotificationClick) {
-                intent?.putExtra("contentId", "")
-                viewModel.onNotificationClick()
-                navController.navigate(Route.Detail(contentId))
+                LaunchedEffect(contentId) {
+                    intent?.putExtra("contentId", "")
+                    viewModel.onNotificationClick()
+                    navController.navigate(Route.Detail(contentId))
+                }
             } else {
                 LazyColumn(
                     modifier = Modifier.fillMaxSize(),
