@@ -96,8 +96,10 @@ class HomeViewModel(
             is Result.Success -> {
                 _uiState.update { it.copy(isLoading = false) }
                 // Reloads whichever category was last selected, so a refresh keeps the current
-                // category.
-                selectCategory(_uiState.value.categoryId)
+                // category; the first category is used when the config no longer has that one.
+                val categoryId = _uiState.value.categoryId
+                if (categoryId in require.categories.indices) selectCategory(categoryId)
+                else if (require.categories.isNotEmpty()) selectCategory(0)
             }
 
             is Result.Failure -> {
