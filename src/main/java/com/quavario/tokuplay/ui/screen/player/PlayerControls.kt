@@ -43,8 +43,10 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
@@ -150,9 +152,9 @@ fun BoxScope.BottomControls(
                         // Returning true consumes Left/Right/Center/Enter so they act on playback
                         // instead of moving focus; other keys return false and keep normal focus
                         // travel.
-                        Key.DirectionLeft  -> { viewModel.onAction(PlayerAction.SeekBackward);        true }
-                        Key.DirectionRight -> { viewModel.onAction(PlayerAction.SeekForward);         true }
-                        Key.DirectionCenter, Key.Enter -> { viewModel.onAction(PlayerAction.TogglePlayPause); true }
+                        Key.DirectionLeft  -> { if (it.type == KeyEventType.KeyDown) viewModel.onAction(PlayerAction.SeekBackward);        true }
+                        Key.DirectionRight -> { if (it.type == KeyEventType.KeyDown) viewModel.onAction(PlayerAction.SeekForward);         true }
+                        Key.DirectionCenter, Key.Enter -> { if (it.type == KeyEventType.KeyDown) viewModel.onAction(PlayerAction.TogglePlayPause); true }
                         else -> false
                     }}
                     .border(2.dp, if (isPillFocused.value) Color.White else Color.Unspecified, RoundedCornerShape(8.dp))
