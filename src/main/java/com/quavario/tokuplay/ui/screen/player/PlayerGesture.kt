@@ -83,8 +83,11 @@ fun PlayerGesture(
                         seekEnd[0]?.cancel()
                         seekEnd[0] = scope.launch {
                             source.emit(press)
-                            delay(750)
-                            source.emit(PressInteraction.Release(press))
+                            try {
+                                delay(750)
+                            } finally {
+                                source.tryEmit(PressInteraction.Release(press))
+                            }
                             viewModel.resetOffset()
                         }
                     },
