@@ -57,7 +57,7 @@ class PlayerViewModelListener(
         viewModel.subtitleView?.let { view ->
             val modifiedCues = cueGroup.cues.map { cue ->
                 val builder = cue.buildUpon()
-                val text = SpannableString.valueOf(cue.text)
+                val text = SpannableString.valueOf(cue.text ?: return@map cue)
                 // The span covers the whole cue text, so every character gets the stroke width.
                 text.setSpan(
                     OutlineSpan(),
