@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.quavario.tokuplay.data.repository.ContentRepository
 import com.quavario.tokuplay.data.repository.RequireRepository
 import com.quavario.tokuplay.data.repository.SettingsRepository
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -79,13 +80,16 @@ class SearchViewModel(
         }
     }
 
+    private var searchJob: Job? = null
+
     fun onSearch(query: String) {
         // Cleared synchronously, before any coroutine runs, so the UI shows loading right away.
         mutableUiState.update {
             it.copy(isLoading = true, isNotFound = false, contents = emptyList())
         }
 
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             // Lowercase, trim and collapse runs of whitespace into single spaces
             val result = query.lowercase().trim().replace(Regex("\\s+"), " ")
 
