@@ -22,7 +22,7 @@ val IIcons.Filled.feedback: ImageVector
                 viewportWidth = 960f,
                 viewportHeight = 960f
             ).apply {
-                group {
+                group(translationY = 960f) {
                     path(fill = SolidColor(Color.White)) {
                         // The tail tip is at (80, -160). After the relative steps the path ends at
                         // (234, -223), so close() adds a 17-unit edge back up to (234, -240).
