@@ -33,9 +33,9 @@ public val IIcons.Filled.nextAlt: ImageVector
             lineTo(743.85f, 480.0f)
             lineTo(305.77f, 767.69f)
             close()
-            // From (305.77, 766.92) this move lands at (370.39, 525.38). The inner triangle runs
+            // From (305.77, 766.92) this move lands at (370.39, 600.61). The inner triangle runs
             // opposite to the outer one, so non-zero fill leaves a hollow outline.
-            moveToRelative(64.62f, -241.54f)
+            moveToRelative(64.62f, -166.31f)
             lineTo(553.92f, 480.0f)
             lineToRelative(-183.53f, -120.61f)
             verticalLineToRelative(241.22f)
