@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
 
 /**
- * The default size equals the 960-unit viewport, so one unit draws as one dp.
+ * The default size is the standard 24 dp icon size; the 960-unit viewport scales to fit it.
  */
 @Suppress("UnusedReceiverParameter")
 public val IIcons.Outlined.send: ImageVector
@@ -17,7 +17,7 @@ public val IIcons.Outlined.send: ImageVector
         if (sendCache != null) {
             return sendCache!!
         }
-        sendCache = Builder(name = "Send", defaultWidth = 960.0.dp, defaultHeight = 960.0.dp,
+        sendCache = Builder(name = "Send", defaultWidth = 24.0.dp, defaultHeight = 24.0.dp,
                 viewportWidth = 960.0f, viewportHeight = 960.0f).path(fill = SolidColor(Color(0xFF000000)),
                 pathFillType = NonZero) {
             moveTo(792.0f, 576.0f)
