@@ -102,7 +102,7 @@ public class Notify  extends FirebaseMessagingService {
         // FLAG_IMMUTABLE exists from API 23, so it is added only there. FLAG_ONE_SHOT lets the
         // intent fire once.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_ONE_SHOT);
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         String channel = "tp_fcm_channel";
         Uri defaultSoundUri= RingtoneManager. getDefaultUri (RingtoneManager. TYPE_NOTIFICATION);
