@@ -37,7 +37,7 @@ public final class DetailEpisodeComposable implements Function2 {
     final Composer it = (Composer)composerArg;
     final int i = (Integer)changedArg;
     // changed flags are fixed for this call site
-    final int updated = RecomposeScopeImplKt.a(513);
+    final int updated = RecomposeScopeImplKt.updateChangedFlags(513);
     // Four booleans share a type, so their order against episodeListItem's parameters is not
     // checked by the compiler.
     DetailEpisodeKt.episodeListItem($isSelected, $isDownloading, $episode, $isWatched, $canPlay, $onClick, $onDownloadClick, (Composer)it, updated);
