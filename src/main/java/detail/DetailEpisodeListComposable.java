@@ -55,7 +55,7 @@ public final class DetailEpisodeListComposable implements Function2 {
     switch (kind) {
       case 0: {
         // changed flags are fixed for this call site
-        int updated = RecomposeScopeImplKt.a(1);
+        int updated = RecomposeScopeImplKt.updateChangedFlags(1);
         // Several arguments share a type (booleans and Function1 values), so a swapped order still
         // compiles; it must match episodeList's parameters.
         DetailEpisodeKt.episodeList($isEpisodeLoading, $episodes, $currentEpisodeId, $isPlayerReady, $autoPlayOnLoad, $isExpanded, $onEpisodeSelected, $onDownloadEpisode, $onShareEpisode, $onMarkFavorite, it, updated);
@@ -63,7 +63,7 @@ public final class DetailEpisodeListComposable implements Function2 {
       }
       // Any kind other than 0 lands here and behaves exactly like kind 0.
       default: {
-        int updated = RecomposeScopeImplKt.a(1);
+        int updated = RecomposeScopeImplKt.updateChangedFlags(1);
         DetailEpisodeKt.episodeList($isEpisodeLoading, $episodes, $currentEpisodeId, $isPlayerReady, $autoPlayOnLoad, $isExpanded, $onEpisodeSelected, $onDownloadEpisode, $onShareEpisode, $onMarkFavorite, it, updated);
         return Unit.INSTANCE;
       }
