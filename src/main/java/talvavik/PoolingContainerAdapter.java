@@ -12,4 +12,9 @@ public final class PoolingContainerAdapter implements PoolingContainerListener {
     public PoolingContainerAdapter(AbstractComposeView abstractComposeView) {
         this.view = abstractComposeView;
     }
+
+    @Override
+    public void onRelease() {
+        this.view.disposeComposition();
+    }
 }
