@@ -100,10 +100,10 @@ fun BodyDto.toEpisodes(
 
         val skipStartEndStr = it.op
         val skipTime = skipStartEndStr.isNotEmpty()
-        // When op is non-empty it must hold a "-": "01:30-03:00" splits at the first dash into
-        // "01:30" and "03:00".
+        // A non-empty op splits at the first dash: "01:30-03:00" gives "01:30" and "03:00"; with
+        // no dash, both are the whole value.
         val skipStart =
-            if (skipTime) skipStartEndStr.substring(0, skipStartEndStr.indexOf("-")) else ""
+            if (skipTime) skipStartEndStr.substringBefore("-") else ""
         val skipEnd =
             if (skipTime) skipStartEndStr.substring(skipStartEndStr.indexOf("-") + 1) else ""
         val timeStr = it.date?.let { timeStart ->
