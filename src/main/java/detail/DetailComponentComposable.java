@@ -40,7 +40,7 @@ public final class DetailComponentComposable implements Function2 {
     final int $dirty = this.$$changed;
     // Sets the lowest bit of the stored flags, e.g. 0 becomes 1, before they are updated.
     final int $dirty2 = $dirty | 1;
-    final int updated = RecomposeScopeImplKt.a($dirty2);
+    final int updated = RecomposeScopeImplKt.updateChangedFlags($dirty2);
     DetailComponentKt.ActionIcon(this.$modifier, this.$icon, this.$tint, this.$onClick, (Composer)it, updated);
     return Unit.INSTANCE;
   }

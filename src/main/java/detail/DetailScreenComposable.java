@@ -38,17 +38,17 @@ public final class DetailScreenComposable implements Function2 {
     switch (kind) {
       case 0: {
         // changed flags are fixed for this call site
-        int updated = RecomposeScopeImplKt.a(1);
+        int updated = RecomposeScopeImplKt.updateChangedFlags(1);
         DetailKt.Detail($navController, $isTablet, $onBack, $viewModel, (Composer)it, updated);
         return Unit.INSTANCE;
       }
       case 1: {
-        int updated = RecomposeScopeImplKt.a(1);
+        int updated = RecomposeScopeImplKt.updateChangedFlags(1);
         DetailKt.Detail($navController, $isTablet, $onBack, $viewModel, (Composer)it, updated);
         return Unit.INSTANCE;
       }
       default: {
-        int updated = RecomposeScopeImplKt.a(1);
+        int updated = RecomposeScopeImplKt.updateChangedFlags(1);
         DetailKt.Detail($navController, $isTablet, $onBack, $viewModel, (Composer)it, updated);
         return Unit.INSTANCE;
       }

@@ -81,7 +81,7 @@ class ComposeLambda(
                 val modifier = functionName as Modifier
                 val content = argTypes as ComposableLambdaImpl
                 val composer = p1 as Composer
-                SimpleLayoutKt.a(modifier, content, composer, RecomposeScopeImplKt.a(49))
+                SimpleLayoutKt.a(modifier, content, composer, RecomposeScopeImplKt.updateChangedFlags(49))
                 Unit
             }
 
@@ -148,7 +148,7 @@ class ComposeLambda(
                 val navController = functionName as NavHostController
                 val viewModel = argTypes as ReportViewModel
                 val composer = p1 as Composer
-                Report(navController, viewModel, composer, RecomposeScopeImplKt.a(1))
+                Report(navController, viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(1))
                 Unit
             }
 
@@ -179,7 +179,7 @@ class ComposeLambda(
                 val modifier = functionName as Modifier
                 val onDraw = argTypes as Function1<*,*>
                 val composer = p1 as Composer
-                CanvasKt.a(modifier, onDraw, composer, RecomposeScopeImplKt.a(1))
+                CanvasKt.a(modifier, onDraw, composer, RecomposeScopeImplKt.updateChangedFlags(1))
                 Unit
             }
 
@@ -194,7 +194,7 @@ class ComposeLambda(
                 val contextMenuScope = functionName as ContextMenuScope
                 val data = argTypes as ContextMenuColors
                 val composer = p1 as Composer
-                contextMenuScope.a(data, composer, RecomposeScopeImplKt.a(1))
+                contextMenuScope.a(data, composer, RecomposeScopeImplKt.updateChangedFlags(1))
                 Unit
             }
 
@@ -213,7 +213,7 @@ class ComposeLambda(
                 val arg1 = functionName as List<*>
                 val arg2 = argTypes as Collection<*>
                 val composer = p1 as Composer
-                DialogHostKt.b(arg1, arg2, composer, RecomposeScopeImplKt.a(1))
+                DialogHostKt.b(arg1, arg2, composer, RecomposeScopeImplKt.updateChangedFlags(1))
                 Unit
             }
 
@@ -221,7 +221,7 @@ class ComposeLambda(
                 val instance = functionName as SaveableStateHolder
                 val data = argTypes as ComposableLambdaImpl
                 val composer = p1 as Composer
-                NavBackStackEntryProviderKt.b(instance, data, composer, RecomposeScopeImplKt.a(1))
+                NavBackStackEntryProviderKt.b(instance, data, composer, RecomposeScopeImplKt.updateChangedFlags(1))
                 Unit
             }
 
@@ -289,7 +289,7 @@ class ComposeLambda(
                 val arg1 = functionName as Modifier
                 val arg2 = argTypes as String
                 val composer = p1 as Composer
-                DetailTitle(arg1, arg2, composer, RecomposeScopeImplKt.a(7))
+                DetailTitle(arg1, arg2, composer, RecomposeScopeImplKt.updateChangedFlags(7))
                 Unit
             }
 
@@ -340,7 +340,7 @@ class ComposeLambda(
                 val arg1 = functionName as TextContextMenuSession
                 val data = argTypes as TextContextMenuData
                 val composer = p1 as Composer
-                DefaultTextContextMenuDropdownProvider_androidKt.a(arg1, data, composer, RecomposeScopeImplKt.a(1))
+                DefaultTextContextMenuDropdownProvider_androidKt.a(arg1, data, composer, RecomposeScopeImplKt.updateChangedFlags(1))
                 Unit
             }
         }

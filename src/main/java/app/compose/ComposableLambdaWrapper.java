@@ -72,60 +72,60 @@ public final class ComposableLambdaWrapper implements Function2 {
                 ((Integer) obj2).getClass();
                 // changed | 1 sets the lowest bit before RecomposeScopeImplKt.a. For example,
                 // changed 4 goes in as 5, and changed 5 stays 5.
-                BasicTextContextMenuProviderKt.a((Modifier) this.firstArg, (ProvidableCompositionLocal) this.secondArg, (ComposableLambdaImpl) this.thirdArg, (Composer) obj, RecomposeScopeImplKt.a(this.changed | 1));
+                BasicTextContextMenuProviderKt.a((Modifier) this.firstArg, (ProvidableCompositionLocal) this.secondArg, (ComposableLambdaImpl) this.thirdArg, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 1:
                 ((Integer) obj2).intValue();
-                PlayerDialogsKt.PlayerDialogs((NavController) this.firstArg, (PlayerViewModel) this.secondArg, (PlayerUiState) this.thirdArg, (Composer) obj, RecomposeScopeImplKt.a(this.changed | 1));
+                PlayerDialogsKt.PlayerDialogs((NavController) this.firstArg, (PlayerViewModel) this.secondArg, (PlayerUiState) this.thirdArg, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 2:
                 ((Integer) obj2).getClass();
                 // Kinds 2 and 9 pass changed as an ordinary argument and use a fixed 1 as the
                 // flags.
-                PlayerOptionsKt.OptionList((String) this.firstArg, (List) this.secondArg, this.changed, (Function1) this.thirdArg, (Composer) obj, RecomposeScopeImplKt.a(1));
+                PlayerOptionsKt.OptionList((String) this.firstArg, (List) this.secondArg, this.changed, (Function1) this.thirdArg, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 3:
                 ((Integer) obj2).getClass();
-                PlayerPipKt.PipListener((Context) this.firstArg, (Function0) this.secondArg, (Function0) this.thirdArg, (Composer) obj, RecomposeScopeImplKt.a(this.changed | 1));
+                PlayerPipKt.PipListener((Context) this.firstArg, (Function0) this.secondArg, (Function0) this.thirdArg, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 4:
                 ((Integer) obj2).getClass();
-                AndroidSelectionHandles_androidKt.a((OffsetProvider) this.firstArg, (Alignment) this.secondArg, (ComposableLambdaImpl) this.thirdArg, (Composer) obj, RecomposeScopeImplKt.a(this.changed | 1));
+                AndroidSelectionHandles_androidKt.a((OffsetProvider) this.firstArg, (Alignment) this.secondArg, (ComposableLambdaImpl) this.thirdArg, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 5:
                 ((Integer) obj2).getClass();
                 // changed is the trailing argument after fixed flags of 1. The kind-5 constructor
                 // stores its i2 there and drops i.
-                ContextMenuUi_androidKt.b((Modifier) this.firstArg, (ContextMenuColors) this.secondArg, (Function1) this.thirdArg, (Composer) obj, RecomposeScopeImplKt.a(1), this.changed);
+                ContextMenuUi_androidKt.b((Modifier) this.firstArg, (ContextMenuColors) this.secondArg, (Function1) this.thirdArg, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1), this.changed);
                 return Unit.INSTANCE;
             case 6:
                 ((Integer) obj2).getClass();
                 // secondArg comes first because ContextMenuUi_androidKt.a takes the colors before
                 // the modifier. The kind-6 constructor uses the same order.
-                ContextMenuUi_androidKt.a((ContextMenuColors) this.secondArg, (Modifier) this.firstArg, (ComposableLambdaImpl) this.thirdArg, (Composer) obj, RecomposeScopeImplKt.a(this.changed | 1));
+                ContextMenuUi_androidKt.a((ContextMenuColors) this.secondArg, (Modifier) this.firstArg, (ComposableLambdaImpl) this.thirdArg, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 7:
                 ((Integer) obj2).intValue();
-                ((ComposableLambdaImpl) this.thirdArg).c(this.firstArg, this.secondArg, (Composer) obj, RecomposeScopeImplKt.a(this.changed) | 1);
+                ((ComposableLambdaImpl) this.thirdArg).c(this.firstArg, this.secondArg, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed) | 1);
                 return Unit.INSTANCE;
             case 8:
                 ((Integer) obj2).getClass();
-                int iA = RecomposeScopeImplKt.a(this.changed | 1);
+                int iA = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Arrangement.Horizontal horizontal = Arrangement.a;
                 Arrangement.Horizontal horizontal2 = Arrangement.a;
                 FlowLayoutKt.b((Modifier) this.firstArg, (FlowRowOverflow) this.secondArg, (ComposableLambdaImpl) this.thirdArg, (Composer) obj, iA);
                 return Unit.INSTANCE;
             case 9:
                 ((Integer) obj2).getClass();
-                LazyLayoutItemContentFactoryKt.a((LazyLayoutItemProvider) this.firstArg, this.secondArg, this.changed, this.thirdArg, (Composer) obj, RecomposeScopeImplKt.a(1));
+                LazyLayoutItemContentFactoryKt.a((LazyLayoutItemProvider) this.firstArg, this.secondArg, this.changed, this.thirdArg, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 10:
                 ((Integer) obj2).getClass();
-                DetailComponentKt.ContinueProgress((Modifier) this.firstArg, (Context) this.secondArg, (DetailUiState) this.thirdArg, (Composer) obj, RecomposeScopeImplKt.a(this.changed | 1));
+                DetailComponentKt.ContinueProgress((Modifier) this.firstArg, (Context) this.secondArg, (DetailUiState) this.thirdArg, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
                 ((Integer) obj2).intValue();
-                DefaultTextContextMenuDropdownProvider_androidKt.c((TextContextMenuSession) this.firstArg, (TextContextMenuDataProvider) this.secondArg, (Function0) this.thirdArg, (Composer) obj, RecomposeScopeImplKt.a(this.changed | 1));
+                DefaultTextContextMenuDropdownProvider_androidKt.c((TextContextMenuSession) this.firstArg, (TextContextMenuDataProvider) this.secondArg, (Function0) this.thirdArg, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -30,12 +30,12 @@ public final class ContextMenuContentLambda implements Function2 {
                 ((Integer) obj2).getClass();
                 // The flags come from a fixed 7, not from the caller's Integer in obj2, which is
                 // only touched so that a null fails fast.
-                int iA = RecomposeScopeImplKt.a(7);
+                int iA = RecomposeScopeImplKt.updateChangedFlags(7);
                 this.provider.b(iA, (Composer) obj, this.function);
                 return Unit.INSTANCE;
             default:
                 ((Integer) obj2).getClass();
-                int iA2 = RecomposeScopeImplKt.a(7);
+                int iA2 = RecomposeScopeImplKt.updateChangedFlags(7);
                 this.provider.b(iA2, (Composer) obj, this.function);
                 return Unit.INSTANCE;
         }

@@ -35,13 +35,13 @@ public final class DropdownProviderContent implements Function2 {
             case 0:
                 {
                     // Sets the low bit of the stored flags, for example 2 becomes 3.
-                    int i = RecomposeScopeImplKt.a(this.flags | 1);
+                    int i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                     DefaultTextContextMenuDropdownProvider_androidKt.b(this.density, this.color, composer, i);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    int i = RecomposeScopeImplKt.a(this.flags | 1);
+                    int i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                     DefaultTextContextMenuDropdownProvider_androidKt.b(this.density, this.color, composer, i);
                     return Unit.INSTANCE;
                 }

@@ -37,7 +37,7 @@ public final class TextContextMenuContent implements Function2 {
         ((Integer) obj2).getClass();
         // Computed once before the switch, so every variant gets the stored flags with the low bit
         // set. For example, 4 becomes 5.
-        int i = RecomposeScopeImplKt.a(this.flags | 1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         // Variants 0 through 3 map to their own call; any other value, including negatives, runs
         // the default.
         switch (this.variant) {

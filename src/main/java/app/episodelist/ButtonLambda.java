@@ -47,7 +47,7 @@ public final class ButtonLambda implements Function2 {
         changed.getClass();
         // Only the stored flags reach RecomposeScopeImplKt.a, with the lowest bit forced on. For
         // example, 4 becomes 5 and 5 stays 5. defaultFlags is passed as captured.
-        int updatedFlags = RecomposeScopeImplKt.a(this.changedFlags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         ButtonKt.PaddedButton(this.modifier, this.contentPadding, this.text, this.enabled, this.containerColor, this.contentColor, this.onClick, composer, updatedFlags, this.defaultFlags);
         return Unit.INSTANCE;
     }

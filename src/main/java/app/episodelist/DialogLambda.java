@@ -79,17 +79,17 @@ public final class DialogLambda implements Function2 {
                 changed.getClass();
                 // Only the first word gets its lowest bit set. With changedFlags 8 and
                 // changedFlags1 8, RecomposeScopeImplKt.a receives 9 here and 8 on the next line.
-                int updatedFlags = RecomposeScopeImplKt.a(this.changedFlags | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 // changedFlags1 is used without the extra bit.
-                int updatedFlags1 = RecomposeScopeImplKt.a(this.changedFlags1);
+                int updatedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1);
                 DialogKt.ListDialog(this.modifier, this.visible, this.loading, this.title, this.message, this.placeholder, this.items, this.selectedIndex, this.inputEnabled, this.listEnabled, this.confirmText, this.dismissText, this.onResult, this.onConfirm, this.onDismiss, this.content, composer, updatedFlags, updatedFlags1, this.defaultFlags);
                 return Unit.INSTANCE;
             }
             default: {
                 Integer changed = (Integer) changedArg;
                 changed.getClass();
-                int updatedFlags = RecomposeScopeImplKt.a(this.changedFlags | 1);
-                int updatedFlags1 = RecomposeScopeImplKt.a(this.changedFlags1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                int updatedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1);
                 DialogKt.ListDialog(this.modifier, this.visible, this.loading, this.title, this.message, this.placeholder, this.items, this.selectedIndex, this.inputEnabled, this.listEnabled, this.confirmText, this.dismissText, this.onResult, this.onConfirm, this.onDismiss, this.content, composer, updatedFlags, updatedFlags1, this.defaultFlags);
                 return Unit.INSTANCE;
             }

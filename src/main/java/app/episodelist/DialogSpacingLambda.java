@@ -31,7 +31,7 @@ public final class DialogSpacingLambda implements Function2 {
         // A null changed argument throws NullPointerException. The value is not otherwise used.
         changed.getClass();
         // Always the constant 385, regardless of the constructor flags or changed.
-        int updatedFlags = RecomposeScopeImplKt.a(385);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(385);
         DialogKt.DialogButtonRow(this.horizontalPadding, this.verticalPadding, this.content, composer, updatedFlags);
         return Unit.INSTANCE;
     }

@@ -53,7 +53,7 @@ public final class LazyGridLambda implements Function2 {
         changed.getClass();
         // changedFlags | 1 goes into RecomposeScopeImplKt.a, so 0 becomes 1 and 3 stays 3.
         // defaultFlags is forwarded as captured.
-        int updatedFlags = RecomposeScopeImplKt.a(this.changedFlags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         ColumnKt.GridColumn(this.modifier, this.cells, this.columnCount, this.state, this.padding, this.verticalArrangement, this.horizontalArrangement, this.scrollEnabled, this.content, composer, updatedFlags, this.defaultFlags);
         return Unit.INSTANCE;
     }

@@ -115,7 +115,7 @@ public final class SearchScreenLambda implements Function2 {
                 Function0 secondAction = (Function0) stateOrAction;
                 Integer changed = (Integer) changedArg;
                 changed.getClass();
-                int updatedFlags = RecomposeScopeImplKt.a(1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 SearchKt.SearchBar(modifier, text, callback, action, secondAction, composer, updatedFlags);
                 return Unit.INSTANCE;
             }

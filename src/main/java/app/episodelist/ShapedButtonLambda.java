@@ -41,7 +41,7 @@ public final class ShapedButtonLambda implements Function2 {
         Integer changed = (Integer) changedArg;
         changed.getClass();
         // Always built from the constant 1, whatever flags the constructor received.
-        int updatedFlags = RecomposeScopeImplKt.a(1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         ButtonKt.ShapedButton(this.modifier, this.text, this.enabled, this.shape, this.color, this.onClick, composer, updatedFlags);
         return Unit.INSTANCE;
     }

@@ -50,7 +50,7 @@ public final class SheetLambda implements Function2 {
         changed.getClass();
         // The lowest bit of changedFlags is forced on before RecomposeScopeImplKt.a, so 2 becomes
         // 3. defaultFlags passes through exactly as captured.
-        int updatedFlags = RecomposeScopeImplKt.a(this.changedFlags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         SheetKt.BottomSheet(this.modifier, this.showDragHandle, this.shape, this.tonalElevation, this.containerColor, this.sheetState, this.onDismiss, this.content, composer, updatedFlags, this.defaultFlags);
         return Unit.INSTANCE;
     }

@@ -43,7 +43,7 @@ public final class TextLambda implements Function2 {
                 changed.getClass();
                 // A fixed value. The flags constructor argument is never stored, so callers cannot
                 // change it.
-                int updatedFlags = RecomposeScopeImplKt.a(385);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(385);
                 DialogKt.ProvideContentStyle(this.colorOrSize, (TextStyle) this.styleOrProvider, (ComposableLambdaImpl) this.contentOrModifier, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
@@ -52,7 +52,7 @@ public final class TextLambda implements Function2 {
                 Integer changed = (Integer) changedArg;
                 changed.getClass();
                 // Also a constant, 1, independent of the flags passed in.
-                int updatedFlags = RecomposeScopeImplKt.a(1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 AndroidCursorHandle_androidKt.a((OffsetProvider) this.styleOrProvider, (Modifier) this.contentOrModifier, this.colorOrSize, composer, updatedFlags);
                 return Unit.INSTANCE;
             }

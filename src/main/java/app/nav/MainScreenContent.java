@@ -52,7 +52,7 @@ public final class MainScreenContent implements Function2 {
                 {
                     ((Integer) obj2).getClass();
                     // Always passes 1, whatever value arrived in obj2.
-                    int i = RecomposeScopeImplKt.a(1);
+                    int i = RecomposeScopeImplKt.updateChangedFlags(1);
                     MainViewModel mainViewModel = this.mainViewModel;
                     MainUiState mainUiState = this.mainUiState;
                     MainKt.MainContent(mainViewModel, mainUiState, composer, i);
@@ -61,7 +61,7 @@ public final class MainScreenContent implements Function2 {
             case 1:
                 {
                     ((Integer) obj2).getClass();
-                    int i = RecomposeScopeImplKt.a(1);
+                    int i = RecomposeScopeImplKt.updateChangedFlags(1);
                     MainViewModel mainViewModel = this.mainViewModel;
                     MainUiState mainUiState = this.mainUiState;
                     MainKt.MainContent(mainViewModel, mainUiState, composer, i);

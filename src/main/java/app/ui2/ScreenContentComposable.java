@@ -48,13 +48,13 @@ public final class ScreenContentComposable implements Function2 {
                 ((Integer) obj2).getClass();
                 // The casts assume the kind 0 constructor filled the slots; any other layout
                 // throws ClassCastException.
-                ContentItemKt.ContentPosterItem((Modifier) this.first, (Content) this.second, this.flag, (Function1) this.third, (Composer) obj, RecomposeScopeImplKt.a(1));
+                ContentItemKt.ContentPosterItem((Modifier) this.first, (Content) this.second, this.flag, (Function1) this.third, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 1:
                 ((Integer) obj2).getClass();
                 // third is the callback and first the action, which is the reverse of the field
                 // naming order.
-                BrowseKt.BrowseScreen(this.flag, (Function1) this.third, (Function0) this.first, (BrowseViewModel) this.second, (Composer) obj, RecomposeScopeImplKt.a(1));
+                BrowseKt.BrowseScreen(this.flag, (Function1) this.third, (Function0) this.first, (BrowseViewModel) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 Composer composer = (Composer) obj;

@@ -27,13 +27,13 @@ public final class ComposeContentLambda implements kotlin.jvm.functions.Function
         switch (i) {
             case 0:
                 // The low bit is set on the stored flags before they are passed on.
-                int flags = androidx.compose.runtime.RecomposeScopeImplKt.a(i2 | 1);
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i2 | 1);
                 androidx.compose.foundation.layout.BoxKt.a(modifier, composer, flags);
                 return kotlin.Unit.INSTANCE;
             default:
                 // Here the stored value came from the defaults argument, so fixed flags are used
                 // instead.
-                int defaultFlags = androidx.compose.runtime.RecomposeScopeImplKt.a(1);
+                int defaultFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 androidx.compose.foundation.text.AndroidCursorHandle_androidKt.b(modifier, composer, defaultFlags, i2);
                 return kotlin.Unit.INSTANCE;
         }

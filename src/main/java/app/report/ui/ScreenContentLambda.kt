@@ -334,7 +334,7 @@ class ScreenContentLambda(
                     title,
                     subtitle,
                     composer,
-                    RecomposeScopeImplKt.a(1),
+                    RecomposeScopeImplKt.updateChangedFlags(1),
                 )
             }
             5 -> {
@@ -389,7 +389,7 @@ class ScreenContentLambda(
                     backstackHolder,
                     lambda,
                     composer,
-                    RecomposeScopeImplKt.a(385),
+                    RecomposeScopeImplKt.updateChangedFlags(385),
                 )
             }
             8 -> {
@@ -403,7 +403,7 @@ class ScreenContentLambda(
                     contentAlignment,
                     content,
                     composer,
-                    RecomposeScopeImplKt.a(3073),
+                    RecomposeScopeImplKt.updateChangedFlags(3073),
                 )
             }
             9 -> {
@@ -470,7 +470,7 @@ class ScreenContentLambda(
                     selectionManager,
                     content,
                     composer,
-                    RecomposeScopeImplKt.a(385),
+                    RecomposeScopeImplKt.updateChangedFlags(385),
                 )
             }
         }

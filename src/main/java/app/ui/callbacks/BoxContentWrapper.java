@@ -32,8 +32,8 @@ public final class BoxContentWrapper implements Function2 {
         switch (mode) {
             // changed has bit 0 set before the call, e.g. 4 becomes 5. p1 must be a Number, but
             // its value is unused.
-            case 0: PlayerControlsKt.e(scope, visible, composer, RecomposeScopeImplKt.a(changed | 1)); return Unit.INSTANCE;
-            default: PlayerControlsKt.e(scope, visible, composer, RecomposeScopeImplKt.a(changed | 1)); return Unit.INSTANCE;
+            case 0: PlayerControlsKt.e(scope, visible, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1)); return Unit.INSTANCE;
+            default: PlayerControlsKt.e(scope, visible, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1)); return Unit.INSTANCE;
         }
     }
 }

@@ -70,7 +70,7 @@ public final class ComposableAdapter implements Function2 {
                 ((Number) p1).intValue();
                 // changed has bit 0 set before it is passed on, e.g. 6 becomes 7. p1 must be a
                 // Number, but its value is unused.
-                FlowLayoutKt.a((Modifier)first, (Arrangement.Horizontal)second, (Arrangement.Vertical)third, (Alignment.Vertical)fourth, count, flags, (ComposableLambdaImpl)content, p, RecomposeScopeImplKt.a(changed | 1));
+                FlowLayoutKt.a((Modifier)first, (Arrangement.Horizontal)second, (Arrangement.Vertical)third, (Alignment.Vertical)fourth, count, flags, (ComposableLambdaImpl)content, p, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             }
             default: {
@@ -78,7 +78,7 @@ public final class ComposableAdapter implements Function2 {
                 ((Number) p1).intValue();
                 PlayerOptionsKt.d((String) first, count, (List<String>) second, (Function1) third,
                         (Function0) fourth, (Function0) content, p,
-                        RecomposeScopeImplKt.a(flags | 1), changed);
+                        RecomposeScopeImplKt.updateChangedFlags(flags | 1), changed);
                 return Unit.INSTANCE;
             }
         }

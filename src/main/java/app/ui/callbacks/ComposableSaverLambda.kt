@@ -346,7 +346,7 @@ class ComposableSaverLambda : (Any?, Any?) -> Any? {
                 Unit
             }
             // This case ignores p2 and passes the composer on to DoubleTapToBack.
-            1 -> PlayerKt.DoubleTapToBack(RecomposeScopeImplKt.a(1), p1 as Composer)
+            1 -> PlayerKt.DoubleTapToBack(RecomposeScopeImplKt.updateChangedFlags(1), p1 as Composer)
             0 -> {
                 val composer = p1 as ComposerImpl
                 val changed = p2 as Int

@@ -49,17 +49,17 @@ public final class ComposableSurfaceLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 // The value passed to a() is a constant. intArg goes to PlayerSurface as an
                 // ordinary argument.
-                PlayerSurfaceKt.PlayerSurface((ExoPlayer) this.first, (Modifier) this.second, this.intArg, (Function1) this.third, (Function1) this.fourth, composer, RecomposeScopeImplKt.a(24961));
+                PlayerSurfaceKt.PlayerSurface((ExoPlayer) this.first, (Modifier) this.second, this.intArg, (Function1) this.third, (Function1) this.fourth, composer, RecomposeScopeImplKt.updateChangedFlags(24961));
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ImageKt.a((Painter) this.first, (Modifier) this.second, (ContentScale) this.third, (ColorFilter) this.fourth, composer2, RecomposeScopeImplKt.a(this.intArg | 1));
+                ImageKt.a((Painter) this.first, (Modifier) this.second, (ContentScale) this.third, (ColorFilter) this.fourth, composer2, RecomposeScopeImplKt.updateChangedFlags(this.intArg | 1));
                 return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ((ComposableLambdaImpl) this.first).d(this.second, this.third, this.fourth, composer3, RecomposeScopeImplKt.a(this.intArg) | 1);
+                ((ComposableLambdaImpl) this.first).d(this.second, this.third, this.fourth, composer3, RecomposeScopeImplKt.updateChangedFlags(this.intArg) | 1);
                 return Unit.INSTANCE;
         }
     }

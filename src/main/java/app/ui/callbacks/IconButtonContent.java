@@ -55,7 +55,7 @@ public final class IconButtonContent implements Function2 {
                 changedFlags.getClass();
                 // Mode 1 always passes flags built from 7. It checks the incoming value for null
                 // but never reads it otherwise.
-                PlayerControlsKt.OutlinedPillButton(RecomposeScopeImplKt.a(7), composer, this.onClick);
+                PlayerControlsKt.OutlinedPillButton(RecomposeScopeImplKt.updateChangedFlags(7), composer, this.onClick);
                 return Unit.INSTANCE;
             }
             default -> {

@@ -31,12 +31,12 @@ public final class PlayerControlsLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // A fixed 7 goes to a() in both branches.
-                PlayerControlsKt.PlayerControls(this.viewModel, this.uiState, composer, RecomposeScopeImplKt.a(7));
+                PlayerControlsKt.PlayerControls(this.viewModel, this.uiState, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                PlayerControlsKt.PlayerControls(this.viewModel, this.uiState, composer2, RecomposeScopeImplKt.a(7));
+                PlayerControlsKt.PlayerControls(this.viewModel, this.uiState, composer2, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
         }
     }

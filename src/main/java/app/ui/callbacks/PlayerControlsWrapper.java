@@ -43,13 +43,13 @@ public final class PlayerControlsWrapper implements Function2 {
                 ((Number) p1).intValue();
                 // p1 is only cast to Number. A non-Number argument throws ClassCastException
                 // before the call is made.
-                PlayerControlsKt.a(enabled, viewModel, uiState, onAction, p, RecomposeScopeImplKt.a(7));
+                PlayerControlsKt.a(enabled, viewModel, uiState, onAction, p, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             }
             default: {
                 Composer p = (Composer) p0;
                 ((Number) p1).intValue();
-                PlayerControlsKt.a(enabled, viewModel, uiState, onAction, p, RecomposeScopeImplKt.a(7));
+                PlayerControlsKt.a(enabled, viewModel, uiState, onAction, p, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             }
         }

@@ -60,7 +60,7 @@ public final class PlayerGestureLambda implements Function2 {
         ((Integer) obj2).getClass();
         // Bit 0 is always set before passing the flags on. For example, captured 6 becomes 7, and
         // 7 stays 7.
-        int updatedFlags = RecomposeScopeImplKt.a(this.changedFlags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
 
         PlayerGestureKt.PlayerGesture(this.modifier, context, position, locked, leftInteractionSource, rightInteractionSource, viewModel, gestureState, content, composer, updatedFlags);
         return Unit.INSTANCE;

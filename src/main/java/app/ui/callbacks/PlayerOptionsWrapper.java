@@ -30,7 +30,7 @@ public final class PlayerOptionsWrapper implements Function2 {
         ((Number) p1).intValue();
         // changed has bit 0 set (e.g. 0 becomes 1) while flags goes through unchanged. p1 is cast
         // to Number, but its value is unused.
-        PlayerOptionsKt.i(text, onClick, p, RecomposeScopeImplKt.a(changed | 1), flags);
+        PlayerOptionsKt.i(text, onClick, p, RecomposeScopeImplKt.updateChangedFlags(changed | 1), flags);
         return Unit.INSTANCE;
     }
 }

@@ -39,12 +39,12 @@ public final class PlayerScreenContent implements Function2 {
             case 0 -> {
                 // The caller's flags are only null-checked. PlayerRoute always receives flags
                 // built from 1.
-                int updatedFlags = RecomposeScopeImplKt.a(1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 PlayerKt.PlayerRoute(navController, viewModel, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             default -> {
-                int updatedFlags = RecomposeScopeImplKt.a(1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 PlayerKt.PlayerRoute(navController, viewModel, composer, updatedFlags);
                 return Unit.INSTANCE;
             }

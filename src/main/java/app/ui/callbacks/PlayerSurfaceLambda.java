@@ -41,7 +41,7 @@ public final class PlayerSurfaceLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Only changed gets its 1 bit set before a(). defaults is passed through unchanged.
-        PlayerSurfaceKt.PlayerSurfaceContainer(this.player, this.modifier, this.firstCallback, this.firstContent, this.secondContent, this.secondCallback, composer, RecomposeScopeImplKt.a(this.changed | 1), this.defaults);
+        PlayerSurfaceKt.PlayerSurfaceContainer(this.player, this.modifier, this.firstCallback, this.firstContent, this.secondContent, this.secondCallback, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -104,7 +104,7 @@ public final class ScreenContentLambda implements Function2 {
                 Function0 function02 = (Function0) this.lastArg;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int updatedFlags = RecomposeScopeImplKt.a(1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 PlayerPipKt.PlayerPipContent(context, videoSize, this.flag, function0, function02, composer, updatedFlags);
                 result = Unit.INSTANCE;
                 return result;
@@ -116,7 +116,7 @@ public final class ScreenContentLambda implements Function2 {
                 SearchViewModel searchViewModel = (SearchViewModel) this.lastArg;
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int updatedFlags2 = RecomposeScopeImplKt.a(1);
+                int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(1);
                 SearchKt.SearchScreen(this.flag, function1, function12, function03, searchViewModel, composer2, updatedFlags2);
                 result = Unit.INSTANCE;
                 return result;
@@ -164,7 +164,7 @@ public final class ScreenContentLambda implements Function2 {
                 ((Integer) obj2).getClass();
                 // This branch builds its flags from 7, while modes 0 and 1 use 1. Apart from mode
                 // 2, the caller's flags are never read.
-                int updatedFlags4 = RecomposeScopeImplKt.a(7);
+                int updatedFlags4 = RecomposeScopeImplKt.updateChangedFlags(7);
                 MainNavigationKt.MainNavigation(modifier, this.flag, navHostController2, mainViewModel, mainUiState, composer4, updatedFlags4);
                 result = Unit.INSTANCE;
                 return result;

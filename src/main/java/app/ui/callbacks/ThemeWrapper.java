@@ -59,7 +59,7 @@ public final class ThemeWrapper implements Function2 {
             case 0: {
                 Composer p = (Composer) p0;
                 ((Number) p1).intValue();
-                PlayerOptionsKt.c((String) colorScheme, flag, (Function0) lambda, p, RecomposeScopeImplKt.a(1));
+                PlayerOptionsKt.c((String) colorScheme, flag, (Function0) lambda, p, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -90,7 +90,7 @@ public final class ThemeWrapper implements Function2 {
                 Composer p = (Composer) p0;
                 ((Number) p1).intValue();
                 BookmarkKt.a((NavHostController) colorScheme, flag,
-                        (BookmarkViewModel) lambda, p, RecomposeScopeImplKt.a(1));
+                        (BookmarkViewModel) lambda, p, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -98,14 +98,14 @@ public final class ThemeWrapper implements Function2 {
                 ((Number) p1).intValue();
                 // Mode 3 passes 9 here, where modes 0, 2 and the default pass 1.
                 DetailEpisodeKt.b((Episode) colorScheme, flag,
-                        (Function0) lambda, p, RecomposeScopeImplKt.a(9));
+                        (Function0) lambda, p, RecomposeScopeImplKt.updateChangedFlags(9));
                 return Unit.INSTANCE;
             }
             default: {
                 Composer p = (Composer) p0;
                 ((Number) p1).intValue();
                 MoreKt.a((NavHostController) colorScheme, flag,
-                        (MoreViewModel) lambda, p, RecomposeScopeImplKt.a(1));
+                        (MoreViewModel) lambda, p, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
         }

@@ -92,7 +92,7 @@ class UiLambda : (Any?, Any?) -> Any? {
     }
 
     /**
-     * The changed argument is not stored. Case 4 passes RecomposeScopeImplKt.a(1) in its place.
+     * The changed argument is not stored. Case 4 passes RecomposeScopeImplKt.updateChangedFlags(1) in its place.
      */
     @Suppress("UNUSED_PARAMETER")
     constructor(
@@ -355,7 +355,7 @@ class UiLambda : (Any?, Any?) -> Any? {
                     prefetchCallback,
                     intervalContentProvider,
                     composer,
-                    RecomposeScopeImplKt.a(1)
+                    RecomposeScopeImplKt.updateChangedFlags(1)
                 )
 
                 Unit
