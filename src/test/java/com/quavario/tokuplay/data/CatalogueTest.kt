@@ -34,20 +34,32 @@ class CatalogueTest {
 
     private fun ids(list: List<com.quavario.tokuplay.domain.model.Content>) = list.map { it.id }
 
-    @Test
-    fun syncPagesThroughTheFeedThenQueriesOnlyTheLabels() = runBlocking {
-        // 160 posts: two pages of 150.
+    private fun storedPosts() = JSONArray(Files.readString(Path.of("stubs/feed/data/posts.json")))
+
+    /** Serves [posts] with the stored config from a fresh data folder. */
+    private fun serve(posts: JSONArray) {
         val dir = Files.createTempDirectory("feed")
         Files.copy(Path.of("stubs/feed/data/config.json"), dir.resolve("config.json"))
-        val posts = JSONArray(Files.readString(Path.of("stubs/feed/data/posts.json")))
+        Files.writeString(dir.resolve("posts.json"), posts.toString())
+        graph.close()
+        graph = DataTestGraph(dir)
+    }
+
+    /** [count] posts made from the stored ones, with ids from 5000. */
+    private fun servePosts(count: Int) {
+        val posts = storedPosts()
         val many = JSONArray()
-        for (i in 0 until 160) {
+        for (i in 0 until count) {
             val post = JSONArray(posts.getJSONObject(i % posts.length()).toString().let { "[$it]" }).getJSONObject(0)
             many.put(post.put("id", (5000 + i).toString()))
         }
-        Files.writeString(dir.resolve("posts.json"), many.toString())
-        graph.close()
-        graph = DataTestGraph(dir)
+        serve(many)
+    }
+
+    @Test
+    fun syncPagesThroughTheFeedThenQueriesOnlyTheLabels() = runBlocking {
+        // 160 posts: two pages of 150.
+        servePosts(160)
         val dao = graph.database.contentDao()
 
         assertEquals(Result.Success(true), sync())
@@ -62,6 +74,14 @@ class CatalogueTest {
         val stored = withContext(Dispatchers.IO) { dao.getAll() }!!
         assertEquals(60, stored.size)
         assertTrue(stored.all { it.labels.contains("Ongoing") })
+    }
+
+    @Test
+    fun aPostJustPastWholePagesIsSynced() = runBlocking {
+        // 151 posts: the last page starts at 151 and holds one post.
+        servePosts(151)
+        assertEquals(Result.Success(true), sync())
+        assertEquals(151, withContext(Dispatchers.IO) { graph.database.contentDao().getAllIds() }.size)
     }
 
     @Test
@@ -133,5 +153,20 @@ class CatalogueTest {
         assertEquals(Result.Failure(3), contents.requestServer(movie.url.replace("1002", "9999"), false, require.serverOptions, trn))
         graph.server.stop(0)
         assertEquals(Result.Failure(2), contents.loadEpisodes("1001", require))
+    }
+
+    @Test
+    fun anOpeningWithoutADashStillGivesTheEpisodes() = runBlocking {
+        val posts = storedPosts()
+        posts.getJSONObject(0).getJSONObject("body").getJSONArray("episodeList").getJSONObject(1).put("op", "01:30")
+        serve(posts)
+        sync()
+        val trn = require.translations!!
+        val series = graph.contents.getById("1001", trn)!!
+
+        val episodes = graph.contents.requestEpisode(series.url, false, require.serverOptions, trn) as Result.Success
+        val list = graph.json.decodeFromString<List<Episode>>(episodes.data[0])
+        assertEquals(3, list.size)
+        assertEquals(90_000L, list[1].introStart)
     }
 }
