@@ -24,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
+import java.net.ServerSocket
 import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
@@ -82,6 +83,16 @@ class NotificationServiceTest {
         val notification = posted().single()
         assertEquals("Hello", notification.extras.getString(Notification.EXTRA_TITLE))
         assertEquals(null, shadowOf(notification.contentIntent).savedIntent.getStringExtra("contentId"))
+    }
+
+    @Test
+    fun messageWhoseImageFailsToLoadPostsWithoutIt() {
+        val closedPort = ServerSocket(0).use { it.localPort }
+        service.onMessageReceived(message("gcm.n.title" to "Hello", "gcm.n.body" to "Broken picture", "gcm.n.image" to "http://127.0.0.1:$closedPort/s320/a.png"))
+
+        val notification = posted().single()
+        assertEquals("Broken picture", notification.extras.getString(Notification.EXTRA_TEXT))
+        assertEquals(null, notification.getLargeIcon())
     }
 
     @Test
