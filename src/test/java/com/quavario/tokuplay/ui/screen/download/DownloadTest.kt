@@ -76,17 +76,21 @@ class DownloadTest {
         assertEquals(true, shown("Ranger Alpha"))
     }
 
-    @Test
-    fun aServerThatFailsShowsTheSourceErrorAndTryClosesIt() {
-        // A copy of the stand-in's data where episode 1's second server has no sources.
+    /** A copy of the stand-in's data where [edit] changes the servers of post 1001's episode 1. */
+    private fun feedWhereEpisodeOnesServers(edit: (JSONArray) -> Unit): Path {
         val dir = Files.createTempDirectory("feed")
         Files.copy(Path.of("stubs/feed/data/config.json"), dir.resolve("config.json"))
         val posts = JSONArray(Files.readString(Path.of("stubs/feed/data/posts.json")))
-        (0 until posts.length()).map { posts.getJSONObject(it) }.first { it.getString("id") == "1001" }
-            .getJSONObject("body").getJSONArray("episodeList").getJSONObject(0)
-            .getJSONArray("servers").getJSONObject(1).put("sources", JSONArray())
+        edit((0 until posts.length()).map { posts.getJSONObject(it) }.first { it.getString("id") == "1001" }
+            .getJSONObject("body").getJSONArray("episodeList").getJSONObject(0).getJSONArray("servers"))
         Files.writeString(dir.resolve("posts.json"), posts.toString())
-        val model = open(episodeId = 0, dataDir = dir)
+        return dir
+    }
+
+    @Test
+    fun aServerThatFailsShowsTheSourceErrorAndTryClosesIt() {
+        // Episode 1's second server has no sources.
+        val model = open(episodeId = 0, dataDir = feedWhereEpisodeOnesServers { it.getJSONObject(1).put("sources", JSONArray()) })
 
         waitFor { shown("Server B") }
         compose.onNodeWithText("Server B").performClick()
@@ -108,6 +112,13 @@ class DownloadTest {
         // Try loads the episode again, which the post still doesn't hold.
         compose.onNodeWithText(string(R.string.button_try)).performClick()
         waitFor { shown(string(R.string.dialog_content_invalid_title)) }
+    }
+
+    @Test
+    fun anEpisodeWithNoServersShowsTheContentError() {
+        val model = open(episodeId = 0, dataDir = feedWhereEpisodeOnesServers { while (it.length() > 0) it.remove(0) }, serverAuto = true)
+        waitFor { shown(string(R.string.dialog_content_invalid_title)) }
+        assertEquals(true, model.uiState.value.isContentError)
     }
 
     @Test
