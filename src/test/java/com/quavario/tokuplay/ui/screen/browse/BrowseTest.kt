@@ -1,6 +1,8 @@
 package com.quavario.tokuplay.ui.screen.browse
 
 import com.quavario.tokuplay.ui.screen.waitFor
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.isNotSelected
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -81,6 +83,14 @@ class BrowseTest {
         val reopened = model(label = "Movie")
         assertEquals(true, reopened.uiState.value.isListMode)
         assertEquals("Zenkai Party", titles(reopened).first())
+    }
+
+    @Test
+    fun aLabelWithNoItemsStopsLoading() {
+        show(model(label = "Nothing"))
+
+        compose.onNodeWithText("Nothing").assertExists()
+        assertEquals(0, compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().size)
     }
 
     @Test
