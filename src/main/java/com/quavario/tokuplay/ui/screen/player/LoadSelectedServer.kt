@@ -32,7 +32,7 @@ internal suspend fun PlayerViewModel.loadSelectedServer() {
             // Move on to the next server when loading fails and auto switching is enabled
             if (this.servers.size > 1
                 && this.uiState.value.serverId < this.servers.size - 1
-                && this.isMuted) {
+                && this.isAutoServer) {
                 // Only taken when a later server exists, so serverId never goes past the last
                 // index.
                 while (true) {

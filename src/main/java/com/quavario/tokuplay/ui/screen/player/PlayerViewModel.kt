@@ -103,7 +103,7 @@ class PlayerViewModel(
      * This is true for live streams. It turns off the cache size, resume position and history
      * saving, and adds the live speed setting.
      */
-    internal val hasPendingPlayback: Boolean
+    internal val isLiveStream: Boolean
         get() = uiState.value.isLiveStream
 
     val player: ExoPlayer?
@@ -115,8 +115,8 @@ class PlayerViewModel(
     internal val lastPosition: Long
         get() = uiState.value.position
 
-    internal val isMuted: Boolean
-        get() = _shouldPlay.value
+    internal val isAutoServer: Boolean
+        get() = _isAutoServer.value
 
     internal val servers: List<Server>
         get() = uiState.value.servers
@@ -135,11 +135,11 @@ class PlayerViewModel(
     val subtitleTrackIndex = mutableIntStateOf(-1)
     internal val videoQualityIndex = mutableIntStateOf(3)
     private val _positionState = mutableIntStateOf(0)
-    internal val _bufferState = mutableIntStateOf(0)
-    internal val _skipState = mutableIntStateOf(0)
+    internal val _videoCache = mutableIntStateOf(0)
+    internal val _videoBuffer = mutableIntStateOf(0)
     internal val retryCount = mutableIntStateOf(0)
     internal val _seekStep = mutableIntStateOf(0)
-    internal val _shouldPlay = mutableStateOf(true)
+    internal val _isAutoServer = mutableStateOf(true)
 
     private val listener = object : Player.Listener {
         override fun onPlaybackStateChanged(playbackState: Int) {
@@ -275,9 +275,9 @@ class PlayerViewModel(
     }
 
     fun updateMultipleServers() {
-        // The server dialog is offered only when _shouldPlay (the server_auto setting) is false and
+        // The server dialog is offered only when the server_auto setting (_isAutoServer) is off and
         // there is more than one server. Otherwise the selection is pinned to 0.
-        val state = !isMuted && servers.size > 1
+        val state = !isAutoServer && servers.size > 1
 
         uiState.update {
             it.copy(isShouldSelectServer = state)
@@ -334,7 +334,7 @@ class PlayerViewModel(
         // builds a new one.
         player ?: run {
             val ideal = _seekStep.intValue
-            val backBuffer = _skipState.intValue
+            val videoBuffer = _videoBuffer.intValue
             // _seekStep is in seconds. For example, 15 gives a 15000 ms jump. Zero or less falls
             // back to 10 s.
             val timeout = if (ideal > 0) ideal * 1000L else 10_000L
@@ -352,7 +352,7 @@ class PlayerViewModel(
                             (50_000),
                             // The maximum may not be below the 50 s minimum, or DefaultLoadControl
                             // throws.
-                            (backBuffer * 1000).coerceAtLeast(50_000),
+                            (videoBuffer * 1000).coerceAtLeast(50_000),
                             (1_000),
                             (2_000)
                         )
@@ -558,7 +558,7 @@ class PlayerViewModel(
                 }
                 // For live streams the player may speed up to 1.04x to catch up with the live
                 // offset.
-                if (hasPendingPlayback) {
+                if (isLiveStream) {
                     setLiveConfiguration(
                         MediaItem.LiveConfiguration.Builder()
                             .setMaxPlaybackSpeed(1.04f)
@@ -634,8 +634,8 @@ class PlayerViewModel(
         }
 
         // Allowed cache size, in megabytes; live streams get none
-        val cacheBufferSize = if (hasPendingPlayback) 0L
-        else _bufferState.intValue.toLong()
+        val cacheBufferSize = if (isLiveStream) 0L
+        else _videoCache.intValue.toLong()
 
         // Create the shared cache on first use
         if (cacheManager.cache == null) {
@@ -763,7 +763,7 @@ class PlayerViewModel(
         }
 
         // Configure player with media source
-        val startPosition = if (hasPendingPlayback) 0L
+        val startPosition = if (isLiveStream) 0L
         else uiState.value.lastPosition
 
         player?.setMediaSource(
@@ -788,7 +788,7 @@ class PlayerViewModel(
             val url = savedStateHandle.toRoute<Route.Player>().servers
     
             // Only regular, started, non-direct playback is kept in history
-            if (!hasPendingPlayback && uiState.value.isReadyToPlay && url.isEmpty()) {
+            if (!isLiveStream && uiState.value.isReadyToPlay && url.isEmpty()) {
                 val id = savedStateHandle.toRoute<Route.Player>().contentId
                 val history = History(
                     id + uiState.value.episodeId, id, uiState.value.title, LocalDateTime.now(),

@@ -107,7 +107,7 @@ class PlayerViewModelListener(
                 streamMapNote.clear()
                 videoTracks.forEachIndexed { index, trackInfo ->
                     val format = trackInfo.format
-                    val showBitrate = viewModel.hasPendingPlayback
+                    val showBitrate = viewModel.isLiveStream
                     val name =
                         if (showBitrate)
                             "${format.getResolutionLabel()} (${format.bitrate / 1000} kbps)"
@@ -251,7 +251,7 @@ class PlayerViewModelListener(
         when {
             // Falling behind the live window seeks to the default position (C.TIME_UNSET) and
             // re-prepares. This does not count against the retry budget.
-            viewModel.hasPendingPlayback && exception is BehindLiveWindowException -> {
+            viewModel.isLiveStream && exception is BehindLiveWindowException -> {
                 val currentItemIndex = viewModel.player?.currentMediaItemIndex ?: return
                 viewModel.player?.seekTo(currentItemIndex, C.TIME_UNSET)
                 viewModel.player?.prepare()
@@ -269,7 +269,7 @@ class PlayerViewModelListener(
             // Once retries are used up, the next server is tried. The last server, or canRetry()
             // returning false, ends in a source error.
             viewModel.servers.size > 1 -> {
-                if (viewModel.uiState.value.serverId < viewModel.servers.size - 1 && viewModel.isMuted) {
+                if (viewModel.uiState.value.serverId < viewModel.servers.size - 1 && viewModel.isAutoServer) {
                     val index = viewModel.uiState.value.serverId + 1
                     viewModel.onServerSelect(false, index)
                 } else {

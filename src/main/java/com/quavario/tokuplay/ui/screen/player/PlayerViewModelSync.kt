@@ -5,11 +5,11 @@ import kotlinx.coroutines.flow.update
 
 // Copies the stored player settings into the view model's state, then applies the require flags and settings to the UI state.
 internal suspend fun PlayerViewModel.syncSettings() {
-    _shouldPlay.value = settingsRepository.serverAuto.first()
+    _isAutoServer.value = settingsRepository.serverAuto.first()
     videoQualityIndex.intValue = settingsRepository.videoQuality.first()
     _seekStep.intValue = settingsRepository.playerSeek.first()
-    _skipState.intValue = settingsRepository.videoBuffer.first()
-    _bufferState.intValue = settingsRepository.videoCache.first()
+    _videoBuffer.intValue = settingsRepository.videoBuffer.first()
+    _videoCache.intValue = settingsRepository.videoCache.first()
     uiState.update {
         it.copy(
             fontSize = settingsRepository.subSize.first(),
