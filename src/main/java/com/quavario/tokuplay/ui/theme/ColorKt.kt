@@ -45,11 +45,11 @@ val lightSurfaceVariant = Color(4293783021)
 
 val lightOnSurfaceVariant = Color(4285558896)
 
-val lightOutline = Color(4291428372)
+val lightSurfaceTint = Color(4291428372)
 
-val lightOutlineVariant = Color(4281348148)
+val lightInverseSurface = Color(4281348148)
 
-val lightScrim = Color(4294111986)
+val lightInverseOnSurface = Color(4294111986)
 
 val lightError = Color(4290386715)
 
@@ -59,19 +59,19 @@ val lightErrorContainer = Color(4294957780)
 
 val lightOnErrorContainer = Color(4282449921)
 
-val lightInverseSurface = Color(4286611588)
+val lightOutline = Color(4286611588)
 
-val lightInverseOnSurface = Color(4292335575)
+val lightOutlineVariant = Color(4292335575)
 
-val lightSurfaceTint = Color(4294638330)
+val lightSurfaceContainerLowest = Color(4294638330)
 
-val lightSurfaceContainer = Color(4294506745)
+val lightSurfaceContainerLow = Color(4294506745)
 
-val lightSurfaceDim = Color(4293519848)
+val lightSurfaceContainer = Color(4293519848)
 
-val lightSurfaceBright = Color(4294506745)
+val lightSurfaceContainerHigh = Color(4294506745)
 
-val lightSurfaceContainerHigh = Color(4293783021)
+val lightSurfaceContainerHighest = Color(4293783021)
 
 /**
  * The dark set mirrors the light set name for name, so each light value needs a dark counterpart
@@ -115,11 +115,11 @@ val darkSurfaceVariant = Color(4280558628)
 
 val darkOnSurfaceVariant = Color(4288716960)
 
-val darkOutline = Color(4294954193)
+val darkSurfaceTint = Color(4294954193)
 
-val darkOutlineVariant = Color(4293124838)
+val darkInverseSurface = Color(4293124838)
 
-val darkScrim = Color(4279966495)
+val darkInverseOnSurface = Color(4279966495)
 
 val darkError = Color(4294948009)
 
@@ -129,16 +129,16 @@ val darkErrorContainer = Color(4287823878)
 
 val darkOnErrorContainer = Color(4294945492)
 
-val darkInverseSurface = Color(4286874756)
+val darkOutline = Color(4286874756)
 
-val darkInverseOnSurface = Color(4282071867)
+val darkOutlineVariant = Color(4282071867)
 
-val darkSurfaceTint = Color(4279900698)
+val darkSurfaceContainerLowest = Color(4279900698)
 
-val darkSurfaceBright = Color(4280887600)
+val darkSurfaceContainerLow = Color(4280887600)
 
-val darkSurfaceDim = Color(4280558627)
+val darkSurfaceContainer = Color(4280558627)
 
-val darkSurfaceContainer = Color(4280887593)
+val darkSurfaceContainerHigh = Color(4280887593)
 
-val darkSurfaceContainerHigh = Color(4281348144)
+val darkSurfaceContainerHighest = Color(4281348144)
