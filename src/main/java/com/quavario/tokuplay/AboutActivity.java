@@ -17,7 +17,7 @@ import core.common.app.adapter.OptionAdapter;
 import core.common.app.config.AppConfig;
 import core.common.app.model.OptionItem;
 
-import d.w.x;
+import d.w.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,7 @@ public class AboutActivity extends AppCompatActivity {
                         break;
                     case 106:
                         String shareBody = "Download Aplikasi Streaming Tokusatsu Lengkap: " + AppConfig.appLink;
-                        x.c(AboutActivity.this, shareBody);
+                        Utils.shareText(AboutActivity.this, shareBody);
                         break;
                 }
             }

@@ -20,7 +20,7 @@ import core.common.app.adapter.OptionAdapter;
 import core.common.app.config.AppConfig;
 import core.common.app.model.OptionItem;
 
-import d.w.x;
+import d.w.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,10 +51,10 @@ public class SettingActivity extends AppCompatActivity {
 
         // Each toggle's starting state is read with the same key string that onItemChecked writes
         // for that id. The strings in both places must stay identical.
-        boolean bufferEnabled = x.a(this, "setting_buffer");
-        boolean hdVideoEnabled = x.a(this, "setting_hqvideo");
-        boolean hqThumbEnabled = x.a(this, "setting_hqthumb");
-        boolean admEnabled = x.a(this, "setting_adm");
+        boolean bufferEnabled = Utils.getBoolean(this, "setting_buffer");
+        boolean hdVideoEnabled = Utils.getBoolean(this, "setting_hqvideo");
+        boolean hqThumbEnabled = Utils.getBoolean(this, "setting_hqthumb");
+        boolean admEnabled = Utils.getBoolean(this, "setting_adm");
         // The rows built with true and a starting state are the ones handled in onItemChecked.
         // Their ids must match its cases.
         settingItems.add(new OptionItem("Maximum buffer duration", "Panjang maksimal durasi buffer saat video buffering", true, bufferEnabled, 100));
@@ -75,22 +75,22 @@ public class SettingActivity extends AppCompatActivity {
                     case 100:
                         // The AppConfig field is set together with the keyed value, so the running
                         // app sees the change without reloading.
-                        x.a(SettingActivity.this, "setting_buffer", value);
+                        Utils.putBoolean(SettingActivity.this, "setting_buffer", value);
                         AppConfig.maxBuffer = value;
                         break;
                     case 101:
-                        x.a(SettingActivity.this, "setting_hqvideo", value);
+                        Utils.putBoolean(SettingActivity.this, "setting_hqvideo", value);
                         AppConfig.preferHdVideo = value;
                         break;
                     case 102:
-                        x.a(SettingActivity.this, "setting_hqthumb", value);
+                        Utils.putBoolean(SettingActivity.this, "setting_hqthumb", value);
                         AppConfig.highResThumbnail = value;
                         break;
                     case 103:
                         if (value) {
-                            boolean isAdmInstalled = x.b(SettingActivity.this, "com.dv.adm");
-                            boolean isAdmProInstalled = x.b(SettingActivity.this, "com.dv.adm.pay");
-                            boolean isAdmOldInstalled = x.b(SettingActivity.this, "com.dv.adm.old");
+                            boolean isAdmInstalled = Utils.isInstalled(SettingActivity.this, "com.dv.adm");
+                            boolean isAdmProInstalled = Utils.isInstalled(SettingActivity.this, "com.dv.adm.pay");
+                            boolean isAdmOldInstalled = Utils.isInstalled(SettingActivity.this, "com.dv.adm.old");
                             // The package is picked in this order: com.dv.adm, then
                             // com.dv.adm.pay, then com.dv.adm.old. For example, with only .pay and
                             // .old installed, .pay is chosen.
@@ -101,12 +101,12 @@ public class SettingActivity extends AppCompatActivity {
                                 }
                                 // AppConfig.admPackage is set only when the option is enabled.
                                 // Turning it off leaves the last chosen package in place.
-                                x.a(SettingActivity.this, "setting_adm", true);
+                                Utils.putBoolean(SettingActivity.this, "setting_adm", true);
                                 AppConfig.useAdm = true;
                                 AppConfig.admPackage = admPackage;
                             } else {
                                 // ADM is not installed: turn the option off and open its store page
-                                x.a(SettingActivity.this, "setting_adm", false);
+                                Utils.putBoolean(SettingActivity.this, "setting_adm", false);
                                 AppConfig.useAdm = false;
                                 // The toggle the user just turned on is reset here, so the row
                                 // matches the disabled state.
@@ -124,7 +124,7 @@ public class SettingActivity extends AppCompatActivity {
                                 }
                             }
                         } else {
-                            x.a(SettingActivity.this, "setting_adm", false);
+                            Utils.putBoolean(SettingActivity.this, "setting_adm", false);
                             AppConfig.useAdm = false;
                         }
                         break;

@@ -19,7 +19,7 @@ import app.shared.core.util.AppConfig;
 import app.shared.core.util.AppNotificationOpenedHandler;
 
 import d.b.k.n;
-import d.w.x;
+import d.w.Utils;
 
 import e.c.g.d_2;
 import e.e.a.j_2;
@@ -118,7 +118,7 @@ public class SplashActivity extends n {
             editconf.apply();
             AppConfig.settingBuffer = true;
         } else {
-            AppConfig.settingBuffer = x.a(this, "setting_buffer");
+            AppConfig.settingBuffer = Utils.getBoolean(this, "setting_buffer");
         }
 
         if (!sp.contains("setting_hqvideo")) {
@@ -126,7 +126,7 @@ public class SplashActivity extends n {
             editconf.apply();
             AppConfig.settingHqVideo = false;
         } else {
-            AppConfig.settingHqVideo = x.a(this, "setting_hqvideo");
+            AppConfig.settingHqVideo = Utils.getBoolean(this, "setting_hqvideo");
         }
 
         if (!sp.contains("setting_hqthumb")) {
@@ -134,7 +134,7 @@ public class SplashActivity extends n {
             editconf.apply();
             AppConfig.settingHqThumb = false;
         } else {
-            AppConfig.settingHqThumb = x.a(this, "setting_hqthumb");
+            AppConfig.settingHqThumb = Utils.getBoolean(this, "setting_hqthumb");
         }
 
         if (!sp.contains("setting_adm")) {
@@ -142,7 +142,7 @@ public class SplashActivity extends n {
             editconf.apply();
             AppConfig.settingAdm = false;
         } else {
-            AppConfig.settingAdm = x.a(this, "setting_adm");
+            AppConfig.settingAdm = Utils.getBoolean(this, "setting_adm");
         }
 
         // An empty message falls back to the version text that checkAppState requires.
@@ -330,7 +330,7 @@ public class SplashActivity extends n {
                     AppConfig.adsDownload = Integer.parseInt(adsObj.getString("ads_download"));
                     AppConfig.adsHtml = adsObj.getString("ads_html");
                     // An empty ads_html is kept as is; only non-empty text is transformed.
-                    AppConfig.adsHtml = (AppConfig.adsHtml.length() > 0) ? x.g(AppConfig.adsHtml) : AppConfig.adsHtml;
+                    AppConfig.adsHtml = (AppConfig.adsHtml.length() > 0) ? Utils.g(AppConfig.adsHtml) : AppConfig.adsHtml;
                     // Lists are cleared before refilling so a retried fetch does not duplicate
                     // entries.
                     AppConfig.fansubs.clear();
@@ -366,7 +366,7 @@ public class SplashActivity extends n {
             public void a(e.c.d.a error) {
                 // The retry dialog is shown only when this check fails; other request errors just
                 // show a toast and leave the splash open.
-                if (!x.a(SplashActivity.this)) {
+                if (!Utils.a(SplashActivity.this)) {
                     d.b.k.k_2.a builder = new d.b.k.k_2.a(SplashActivity.this);
                     builder.a.f = "Tidak Ada Koneksi";
                     builder.a.h = "Tidak dapat tersambung ke internet, pastikan data/wifi kamu sudah nyala";

@@ -38,7 +38,7 @@ import com.google.gson.reflect.TypeToken;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 
-import d.w.x;
+import d.w.Utils;
 
 import app.base.core.AdLoadListener;
 import app.base.core.CancelListener;
@@ -186,7 +186,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
         logoView.setAlpha(0.28f);
         // Load Thumbnail
         title = currentEpisode.title;
-        String url = AppConfig.highResThumbs ? x.a(currentEpisode.thumbnail, 2) : x.a(currentEpisode.thumbnail, 1);
+        String url = AppConfig.highResThumbs ? Utils.a(currentEpisode.thumbnail, 2) : Utils.a(currentEpisode.thumbnail, 1);
         ((j_2) c_2.a(VideoActivity.this).a(url).a(k_2.a_4)).a(thumbView);
         // Parse Limit Next & Prev Button
         int episodeListSize = episodeList.size();

@@ -9,17 +9,17 @@ import android.preference.PreferenceManager;
  * Helpers of the older Activities: on/off settings in the default shared preferences, a check
  * whether a package is installed, and the share sheet for a text.
  */
-public class x {
+public class Utils {
 
-    public static boolean a(Context context, String key) {
+    public static boolean getBoolean(Context context, String key) {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, false);
     }
 
-    public static void a(Context context, String key, boolean value) {
+    public static void putBoolean(Context context, String key, boolean value) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(key, value).apply();
     }
 
-    public static boolean b(Context context, String packageName) {
+    public static boolean isInstalled(Context context, String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);
             return true;
@@ -28,7 +28,7 @@ public class x {
         }
     }
 
-    public static void c(Context context, String text) {
+    public static void shareText(Context context, String text) {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
         context.startActivity(Intent.createChooser(send, null));
     }
