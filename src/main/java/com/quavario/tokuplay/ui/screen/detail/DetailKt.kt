@@ -149,7 +149,7 @@ fun Detail(
         onDismiss = { viewModel.load() }
     )
     // Guards against starting the player (mode 0) or the download (mode 1) twice until the screen
-    // is resumed again
+    // is resumed again. Non-movie content plays only once its episodes have loaded.
     val onPlayDownload: (Int, Int) -> Unit = { mode, position ->
         if (!isRefreshingState.value && (video.isMovie || uiState.episodes.isNotEmpty())) {
             // Set before launching so that extra taps during the 200 ms delay and the navigation
@@ -157,7 +157,6 @@ fun Detail(
             isRefreshingState.value = true
             scope.launch {
                 playDownload(
-                    video = video,
                     viewModel = viewModel,
                     position = position,
                     navController = navController,
@@ -262,19 +261,12 @@ private fun shareContent(
 }
 
 private suspend fun playDownload(
-    video: Content,
     viewModel: DetailViewModel,
     position: Int,
     navController: NavHostController,
     uiState: DetailUiState,
     isDownload: Boolean
 ) {
-    // Non-movie content plays only once its episodes have loaded; otherwise no navigation
-    // happens.
-    if (video.isMovie.not()) {
-        if (uiState.episodes.isEmpty())
-            return
-    }
     // The title falls back to an empty string if the video has become null.
     val route = if (isDownload) Route.Download(
         uiState.isMovie,
