@@ -16,8 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.nio.file.Files
-import java.nio.file.Path
 import java.time.LocalDateTime
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,15 +32,10 @@ class CatalogueTest {
 
     private fun ids(list: List<com.quavario.tokuplay.domain.model.Content>) = list.map { it.id }
 
-    private fun storedPosts() = JSONArray(Files.readString(Path.of("stubs/feed/data/posts.json")))
-
     /** Serves [posts] with the stored config from a fresh data folder. */
     private fun serve(posts: JSONArray) {
-        val dir = Files.createTempDirectory("feed")
-        Files.copy(Path.of("stubs/feed/data/config.json"), dir.resolve("config.json"))
-        Files.writeString(dir.resolve("posts.json"), posts.toString())
         graph.close()
-        graph = DataTestGraph(dir)
+        graph = DataTestGraph(feedOf(posts))
     }
 
     /** [count] posts made from the stored ones, with ids from 5000. */

@@ -21,7 +21,9 @@ import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
+import org.json.JSONArray
 import stubs.FeedServer
+import java.nio.file.Files
 import java.nio.file.Path
 
 /**
@@ -64,4 +66,13 @@ fun clearStores(context: Context) = runBlocking {
     context.dataStore.edit { it.clear() }
     context.reqStore.updateData { Require() }
     Unit
+}
+
+/** The stand-in's posts, read afresh so that a test may change them. */
+fun storedPosts() = JSONArray(Files.readString(Path.of("stubs/feed/data/posts.json")))
+
+/** A new data folder holding the stand-in's config and [posts]. */
+fun feedOf(posts: JSONArray): Path = Files.createTempDirectory("feed").also { dir ->
+    Files.copy(Path.of("stubs/feed/data/config.json"), dir.resolve("config.json"))
+    Files.writeString(dir.resolve("posts.json"), posts.toString())
 }

@@ -11,6 +11,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.compose.rememberNavController
 import com.quavario.tokuplay.R
 import com.quavario.tokuplay.data.DataTestGraph
+import com.quavario.tokuplay.data.feedOf
+import com.quavario.tokuplay.data.storedPosts
 import com.quavario.tokuplay.data.repository.StreamRepository
 import com.quavario.tokuplay.library.model.Video
 import com.quavario.tokuplay.ui.screen.syncCatalogue
@@ -25,7 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.nio.file.Files
 import java.nio.file.Path
 
 /** From Detail's episode download action: Route.Download(isMovie, contentId, contentTitle, episodeId). */
@@ -78,13 +79,10 @@ class DownloadTest {
 
     /** A copy of the stand-in's data where [edit] changes the servers of post 1001's episode 1. */
     private fun feedWhereEpisodeOnesServers(edit: (JSONArray) -> Unit): Path {
-        val dir = Files.createTempDirectory("feed")
-        Files.copy(Path.of("stubs/feed/data/config.json"), dir.resolve("config.json"))
-        val posts = JSONArray(Files.readString(Path.of("stubs/feed/data/posts.json")))
+        val posts = storedPosts()
         edit((0 until posts.length()).map { posts.getJSONObject(it) }.first { it.getString("id") == "1001" }
             .getJSONObject("body").getJSONArray("episodeList").getJSONObject(0).getJSONArray("servers"))
-        Files.writeString(dir.resolve("posts.json"), posts.toString())
-        return dir
+        return feedOf(posts)
     }
 
     @Test
