@@ -6,13 +6,19 @@ import com.quavario.tokuplay.domain.model.Data
 import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.net.InetSocketAddress
+import java.nio.file.Files
+import java.nio.file.Path
 
 @RunWith(RobolectricTestRunner::class)
 class ConfigTest {
@@ -67,5 +73,23 @@ class ConfigTest {
         shadowOf(cm).setActiveNetworkInfo(null)
 
         assertEquals(Data.InternetError, graph.data.fetch { })
+    }
+
+    @Test
+    fun aPluginOffTheConfigHostIsNotFetched() = runBlocking {
+        graph.close()
+        val dir = feedOf(storedPosts())
+        val config = JSONObject(Files.readString(Path.of("stubs/feed/data/config.json")))
+            .put("plugins", JSONArray(listOf("http://localhost:${DataTestGraph.PORT}/media/update.apk")))
+            .put("pluginClasses", JSONArray(listOf("stubs.Plugin")))
+        Files.writeString(dir.resolve("config.json"), config.toString())
+        Files.copy(Path.of("stubs/feed/data/media/update.apk"), Files.createDirectory(dir.resolve("media")).resolve("update.apk"))
+        val other = DataTestGraph(dir)
+        try {
+            assertEquals(Data.ResourceError, other.data.fetch { })
+            assertFalse(File(other.context.codeCacheDir, "update.apk").exists())
+        } finally {
+            other.close()
+        }
     }
 }

@@ -5,10 +5,13 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import com.quavario.tokuplay.R
 import com.quavario.tokuplay.library.plugin.BasePlugin
 import com.quavario.tokuplay.library.plugin.TokuplayPlugin
 import com.quavario.tokuplay.library.util.NetworkUtil
 import dalvik.system.DexClassLoader
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import java.io.File
 
@@ -24,10 +27,15 @@ class PluginRepository(
 ) {
     /**
      * [urls] and [classNames] pair up by index. Returns false when a plugin cannot be fetched or
-     * loaded.
+     * loaded, or its address is not on the config address's scheme, host and port.
      */
     suspend fun load(urls: List<String>, classNames: List<String>): Boolean {
+        val origin = context.getString(R.string.app_api).toHttpUrl()
         urls.zip(classNames).forEach { (url, className) ->
+            val address = url.toHttpUrlOrNull()
+            if (address == null || address.scheme != origin.scheme || address.host != origin.host ||
+                address.port != origin.port
+            ) return false
             val response = NetworkUtil.requestGet(client, url)
             if (!response.isSuccessful) return false
             val file = File(context.codeCacheDir, url.substringAfterLast('/'))
