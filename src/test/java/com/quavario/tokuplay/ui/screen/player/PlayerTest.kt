@@ -8,8 +8,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.media3.common.C
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player as Media3Player
+import androidx.media3.datasource.DataSpec
+import androidx.media3.datasource.okhttp.OkHttpDataSource
 import androidx.navigation.compose.rememberNavController
 import com.quavario.tokuplay.R
 import com.quavario.tokuplay.data.DataTestGraph
@@ -18,6 +21,7 @@ import com.quavario.tokuplay.domain.model.Server
 import com.quavario.tokuplay.domain.model.Source
 import com.quavario.tokuplay.ui.screen.detail.DetailViewModel
 import com.quavario.tokuplay.ui.screen.player.util.CacheManager
+import com.quavario.tokuplay.ui.screen.player.util.ChunkSource
 import com.quavario.tokuplay.ui.screen.addAvcDecoder
 import com.quavario.tokuplay.ui.screen.syncCatalogue
 import com.quavario.tokuplay.ui.screen.waitFor
@@ -158,5 +162,24 @@ class PlayerTest {
         )
         detail.reloadHistory()
         waitFor { detail.uiStateFlow.value.currentPosition == history.position && history.position > 0 }
+    }
+
+    @Test
+    fun aBoundedReadOfAChunkedVideoStopsAtItsLength() {
+        // The two clips as one video's segments (2183 and 2101 bytes); the read spans both.
+        val source = ChunkSource(
+            OkHttpDataSource.Factory(graph.client),
+            mapOf(0L..2182L to "$media/clip.mp4", 2183L..4283L to "$media/clip-240.mp4")
+        )
+        assertEquals(100L, source.open(DataSpec.Builder().setUri("$media/clip.mp4").setPosition(2100).setLength(100).build()))
+        val buffer = ByteArray(8192)
+        var read = 0
+        while (true) {
+            val n = source.read(buffer, 0, buffer.size)
+            if (n == C.RESULT_END_OF_INPUT) break
+            read += n
+        }
+        source.close()
+        assertEquals(100, read)
     }
 }

@@ -24,6 +24,8 @@ internal class ChunkSource(
 
     private var dataSpec: DataSpec? = null
 
+    private var bytesRemaining: Long = 0L
+
 
     @Throws(IOException::class)
     override fun open(dataSpec: DataSpec): Long {
@@ -46,11 +48,12 @@ internal class ChunkSource(
 
         // We should always initialize the content length.
         val contentLength = dataSpec.length
-        return if (contentLength != C.LENGTH_UNSET.toLong()) {
+        bytesRemaining = if (contentLength != C.LENGTH_UNSET.toLong()) {
             contentLength
         } else {
             totalLength - start
         }
+        return bytesRemaining
     }
 
     override fun getUri(): Uri? = currentSource?.uri
@@ -58,12 +61,14 @@ internal class ChunkSource(
 
     override fun read(buffer: ByteArray, offset: Int, length: Int): Int {
         if (length == 0) return 0
+        if (bytesRemaining == 0L) return C.RESULT_END_OF_INPUT
 
         while (true) {
             val source = currentSource ?: return C.RESULT_END_OF_INPUT
 
-            val n = source.read(buffer, offset, length)
+            val n = source.read(buffer, offset, minOf(length.toLong(), bytesRemaining).toInt())
             if (n != C.RESULT_END_OF_INPUT) {
+                bytesRemaining -= n
                 bytesTransferred(n)
                 return n
             }
