@@ -70,7 +70,7 @@ class PlayerContentLambda(
                 uiState = uiState.value,
                 hasServers = viewModel.servers.size > 1,
                 hasQualities = viewModel.qualities.size > 1 && !uiState.value.isLiveStream,
-                hasSubtitles = uiState.value.servers.size > 1,
+                hasSubtitles = viewModel.subtitleNames.size > 1,
                 areControlsLocked = uiState.value.areControlsLocked,
                 introEnd= uiState.value.introEnd,
                 viewModel = viewModel,
