@@ -4,7 +4,7 @@ package com.quavario.tokuplay.ui.screen.player
 // Returns false if saved progress was found, true otherwise.
 internal suspend fun PlayerViewModel.loadHistory(): Boolean {
     val itemId = uiState.value.episodeId.toString()
-    val data = historyRepository.getHistory().find { it.itemId == itemId }
+    val data = historyRepository.getHistory().find { it.contentId == uiState.value.contentId && it.itemId == itemId }
     // A stored progress of 0 counts as no saved progress.
     if (data?.progress?.takeIf { it > 0L } != null) {
         if (isPlayerReady) exoPlayer.seekTo(data.progress!!)
