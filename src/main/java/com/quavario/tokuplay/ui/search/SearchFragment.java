@@ -89,11 +89,12 @@ public class SearchFragment extends BaseFragment {
 
         // 更新搜索结果
         if (fragment.isAdded()) {
-            fragment.results.clear();
+            handler.post(() -> fragment.results.clear());
 
             if (filteredResults.size() > 0) {
-                // Results are filled before the task is posted, so the task sees the new list.
-                fragment.results.addAll(filteredResults);
+                // The list the adapter shows changes on the handler's thread, just ahead of the
+                // task, so the task sees the new list.
+                handler.post(() -> fragment.results.addAll(filteredResults));
                 handler.post(new SearchTask(fragment, 2));
             } else {
                 handler.post(new SearchTask(fragment, 3));
