@@ -27,9 +27,10 @@ public final class UpdateConfirmAction implements Function1 {
         UpdateViewModel updateViewModel = this.viewModel;
         // The closeDialog job is always queued first, whichever branch follows.
         BuildersKt.c(ViewModelKt.getViewModelScope(updateViewModel), null, new UpdateViewModel$closeDialog$1(updateViewModel, null), 3);
-        // isDownloaded is read at call time. A finished download goes to the Update screen job in
-        // the given scope; otherwise startDownload runs in the view model scope.
-        if (((UpdateUiState) this.uiState.getValue()).isDownloaded) {
+        // The file path is read at call time. A finished download (one with a file path) goes to
+        // the Update screen job in the given scope; otherwise startDownload runs in the view model
+        // scope.
+        if (!((UpdateUiState) this.uiState.getValue()).getFilePath().isEmpty()) {
             BuildersKt.c(this.scope, null, new UpdateKt$Update$3$1$1(updateViewModel, null), 3);
         } else {
             BuildersKt.c(ViewModelKt.getViewModelScope(updateViewModel), null, new UpdateViewModel$startDownload$1(updateViewModel, null), 3);
