@@ -5,9 +5,9 @@ import android.content.Context
 import com.quavario.tokuplay.domain.model.Data
 import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.json.JSONArray
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -79,7 +79,7 @@ class ConfigTest {
     fun aPluginOffTheConfigHostIsNotFetched() = runBlocking {
         graph.close()
         val dir = feedOf(storedPosts())
-        val config = JSONObject(Files.readString(Path.of("stubs/feed/data/config.json")))
+        val config = JSONObject(Files.readString(dir.resolve("config.json")))
             .put("plugins", JSONArray(listOf("http://localhost:${DataTestGraph.PORT}/media/update.apk")))
             .put("pluginClasses", JSONArray(listOf("stubs.Plugin")))
         Files.writeString(dir.resolve("config.json"), config.toString())
